@@ -1,0 +1,90 @@
+package com.quavivex.app.common;
+
+import android.app.Application;
+import android.os.Environment;
+import android.os.Process;
+
+import lib.core.base.util.AppInfo;
+import lib.core.base.util.AppContext;
+import lib.core.base.util.LogUtil;
+import lib.core.base.util.SpUtil;
+import lib.core.base.util.ThreadUtil;
+import lib.core.base.util.manager.ReaderStateManager;
+import lib.core.debug.DebugConfig;
+import lib.core.debug.log.LogFileConfig;
+
+import com.tencent.bugly.Bugly;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Shared application setup. Subclasses supply the log folder name and the Bugly app id.
+ */
+public abstract class BaseApplication extends Application implements Thread.UncaughtExceptionHandler {
+
+    protected static final Logger logger = Logger.getLogger(BaseApplication.class.getSimpleName());
+
+    // 全局的token
+    public static String token;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initComponents();
+    }
+
+    private void initComponents() {
+        AppContext.init(this);
+
+        DebugConfig.setDebug(false);
+
+        // Example: a folder of "canteen" writes logs under <external storage>/示例应用/logs/canteen/.
+        final String logPath = Environment.getExternalStorageDirectory() + "/示例应用/logs/" + getAppFolder() + "/";
+        LogFileConfig.init(logPath, false);
+
+        SpUtil.init("app");
+
+        // Reading the token needs SpUtil.init to have run first.
+        token = SpUtil.getString("token");
+
+        String appName = AppInfo.getInstance().name;
+
+        // Uncaught exceptions on any thread go to uncaughtException below.
+        Thread.setDefaultUncaughtExceptionHandler(this);
+
+        ThreadUtil.init(getAppFolder());
+
+        LogUtil.setTitleColor(getResources().getColor(ColorRes.color_33));
+        LogUtil.setBackgroundColor(getResources().getColor(ColorRes.white));
+        LogUtil.setTextSize(getResources().getDimensionPixelSize(DimenRes.dp_13));
+
+        ReaderStateManager.getInstance().attach(this);
+
+        // onAfterInit runs after all shared setup, but Bugly may still be starting on the
+        // ThreadUtil pool.
+        onAfterInit();
+
+        ThreadUtil.execute(this::initBugly);
+    }
+
+    /* 设置应用对应的目录名称 */
+    protected abstract String getAppFolder();
+
+
+    public void onAfterInit() {
+    }
+
+    public void initBugly() {
+        Bugly.init(this, getBuglyAppId(), false);
+    }
+
+    public abstract String getBuglyAppId();
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        logger.error("应用崩溃了~~", ex);
+        // The process is killed right after logging, so it never continues after a crash.
+        Process.killProcess(Process.myPid());
+    }
+
+}
