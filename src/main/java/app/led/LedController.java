@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.core.common.util.ThreadUtil;
-import app.core.common.util.LogUtil;
+import lib.core.base.util.ThreadUtil;
+import base.core.common.util.LogUtil;
 
 import com.quavivex.serial.SerialPort;
 import com.quavivex.serial.SerialPortHelper;

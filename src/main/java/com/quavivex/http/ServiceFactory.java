@@ -21,7 +21,7 @@ import com.quavivex.http.interceptor.NetworkInterceptor;
  */
 public final class ServiceFactory {
     static {
-        MediaType.b("application/json");
+        MediaType.parse("application/json");
         Logger.getLogger(ServiceFactory.class);
     }
 
@@ -34,7 +34,7 @@ public final class ServiceFactory {
     public static <T> T createService(Class<T> clazz, String baseUrl) {
         return new Retrofit.Builder().baseUrl(baseUrl)
             .client(createClient())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.b()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .addConverterFactory(FastJsonConverterFactory.create())
             .build()
             .create(clazz);
@@ -43,11 +43,11 @@ public final class ServiceFactory {
     private static OkHttpClient createClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // All three durations set here are 10 * 1000 ms, i.e. 10 seconds.
-        builder.b(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.c(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.a(10 * 1000, TimeUnit.MILLISECONDS);
-        builder.a(new NetworkInterceptor());
-        builder.a(new LoggingInterceptor());
+        builder.connectTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10 * 1000, TimeUnit.MILLISECONDS);
+        builder.addInterceptor(new NetworkInterceptor());
+        builder.addInterceptor(new LoggingInterceptor());
         return builder.build();
     }
 }

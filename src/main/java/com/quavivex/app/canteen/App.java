@@ -1,7 +1,7 @@
 package com.quavivex.app.canteen;
 
 import app.led.LedController;
-import lib.kit.voice.speech.SdkManager;
+import base.core.media.speech.SpeechHelper;
 
 import com.quavivex.app.common.BaseApplication;
 import com.quavivex.lib.cardreader.device.CardReader;
@@ -19,8 +19,8 @@ public class App extends BaseApplication {
     public void initBugly() {
         super.initBugly();
         {
-            // SdkManager is initialized here. InputMoneyActivity later calls its reportError.
-            SdkManager.getInstance().init(this, "YOUR_APP_ID", "YOUR_API_KEY",
+            // SpeechHelper is initialized here. InputMoneyActivity later speaks its errors.
+            SpeechHelper.getInstance().init(this, "YOUR_APP_ID", "YOUR_API_KEY",
                 "YOUR_SECRET_KEY");
         }
     }

@@ -6,8 +6,8 @@ import android.os.Process;
 
 import lib.core.base.util.AppInfo;
 import lib.core.base.util.AppContext;
-import lib.core.base.util.LogUtil;
-import lib.core.base.util.SpUtil;
+import base.core.common.util.LogUtil;
+import lib.common.app.util.PrefUtils;
 import lib.core.base.util.ThreadUtil;
 import lib.core.base.util.manager.ReaderStateManager;
 import lib.core.debug.DebugConfig;
@@ -42,10 +42,10 @@ public abstract class BaseApplication extends Application implements Thread.Unca
         final String logPath = Environment.getExternalStorageDirectory() + "/示例应用/logs/" + getAppFolder() + "/";
         LogFileConfig.init(logPath, false);
 
-        SpUtil.init("app");
+        PrefUtils.init("app");
 
-        // Reading the token needs SpUtil.init to have run first.
-        token = SpUtil.getString("token");
+        // Reading the token needs PrefUtils.init to have run first.
+        token = PrefUtils.get("token");
 
         String appName = AppInfo.getInstance().name;
 
@@ -54,9 +54,9 @@ public abstract class BaseApplication extends Application implements Thread.Unca
 
         ThreadUtil.init(getAppFolder());
 
-        LogUtil.setTitleColor(getResources().getColor(ColorRes.color_33));
-        LogUtil.setBackgroundColor(getResources().getColor(ColorRes.white));
-        LogUtil.setTextSize(getResources().getDimensionPixelSize(DimenRes.dp_13));
+        LogUtil.setTitleColor(getResources().getColor(R.color.color_33));
+        LogUtil.setBackgroundColor(getResources().getColor(R.color.white));
+        LogUtil.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp_13));
 
         ReaderStateManager.getInstance().attach(this);
 

@@ -41,9 +41,9 @@ public class LoggingInterceptor implements Interceptor {
             case "GET":
             case "DELETE": {
                 LogPrinter.print("%s %s in %f.1ms\n%s\nbody:%s\n\nResponse: %d\n%s\nbody:%s\n",
-                        request.method(), request.g(), time,
-                        request.c(), "",
-                        response.code(), response.o(), unescape(respContent));
+                        request.method(), request.url(), time,
+                        request.headers(), "",
+                        response.code(), response.headers(), unescape(respContent));
 
             }
             break;
@@ -51,9 +51,9 @@ public class LoggingInterceptor implements Interceptor {
             case "POST": {
 
                 LogPrinter.print("%s %s in %f.1ms\n%s\nbody:%s\n\nResponse: %d\n%s\nbody:%s\n",
-                        request.method(), request.g(), time,
-                        request.c(), bodyToString(request),
-                        response.code(), response.o(), unescape(respContent));
+                        request.method(), request.url(), time,
+                        request.headers(), bodyToString(request),
+                        response.code(), response.headers(), unescape(respContent));
             }
             break;
 
@@ -80,7 +80,7 @@ public class LoggingInterceptor implements Interceptor {
             final Buffer buffer = new Buffer();
             // Only reached for PUT and POST, which assume a non-null body.
             copy.body().writeTo(buffer);
-            return buffer.j();
+            return buffer.readUtf8();
         } catch (final IOException e) {
             // An I/O failure becomes log text instead of failing the request.
             return e.getMessage();

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.quavivex.http.IdResources;
-import com.quavivex.http.LayoutResources;
+import com.quavivex.http.R;
 
 /**
  * 类说明：加载模态窗定义
@@ -47,11 +46,11 @@ public class ProgressDialogFragment extends DialogFragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (f() != null) {
-            f().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null) {
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        View view = inflater.inflate(LayoutResources.dialog_progress, container, false);
-        messageView = (TextView) view.findViewById(IdResources.tv_message);
+        View view = inflater.inflate(R.layout.dialog_progress_1, container, false);
+        messageView = (TextView) view.findViewById(R.id.tv_message);
         return view;
     }
 }

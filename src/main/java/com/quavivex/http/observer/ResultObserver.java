@@ -2,8 +2,8 @@ package com.quavivex.http.observer;
 
 import androidx.fragment.app.FragmentActivity;
 
-import base.common.lib.util.CommonUtils;
-import base.common.lib.util.LogUtil;
+import lib.common.app.util.CommonUtils;
+import base.core.common.util.LogUtil;
 
 import com.alibaba.fastjson.JSONException;
 import com.quavivex.http.exception.NoNetworkException;
@@ -35,7 +35,7 @@ public abstract class ResultObserver<T> implements Observer<T> {
         if (!CommonUtils.isEmpty(message)) {
             try {
                 progressDialog = ProgressDialogFragment.newInstance(message);
-                progressDialog.a(activity.getSupportFragmentManager(), "dialogFragment");
+                progressDialog.show(activity.getSupportFragmentManager(), "dialogFragment");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -47,7 +47,7 @@ public abstract class ResultObserver<T> implements Observer<T> {
 
     private void dismissProgress() {
         if (progressDialog != null) {
-            progressDialog.d();
+            progressDialog.dismiss();
         }
     }
 

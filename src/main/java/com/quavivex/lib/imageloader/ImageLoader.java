@@ -5,10 +5,12 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f;
-import com.bumptech.glide.load.engine.j;
-import com.bumptech.glide.request.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Static helpers that load a URL into an ImageView, or set the resource id directly when there is
@@ -16,11 +18,11 @@ import com.bumptech.glide.request.e;
  */
 public class ImageLoader {
 
-    private static e fitCenterOptions = new e().c();
-    private static e centerCropOptions = new e().c();
-    private static e centerInsideOptions = new e().c();
-    private static e circleCropOptions = new e().G();
-    private static e circleInsideOptions = new e().b();
+    private static RequestOptions fitCenterOptions = new RequestOptions().fitCenter();
+    private static RequestOptions centerCropOptions = new RequestOptions().centerCrop();
+    private static RequestOptions centerInsideOptions = new RequestOptions().centerInside();
+    private static RequestOptions circleCropOptions = new RequestOptions().circleCrop();
+    private static RequestOptions circleInsideOptions = new RequestOptions().transform(new CenterInside(), new CircleCrop());
 
     /**
      * Same as loadFragmentImageScaled with FIT_CENTER.
@@ -38,10 +40,10 @@ public class ImageLoader {
         // The enum's options object is shared by every call, so it is cloned before id is applied,
         // which keeps one call's settings out of later loads.
         if (url != null && !url.isEmpty()) {
-            ((f) b_2.a(fmt).a(url)
-                    .a(j.a))
-                    .a(((e) ((e) scaleType.options.clone()).b(id)).a(id))
-                    .a(iv);
+            ((RequestBuilder) Glide.with(fmt).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .apply(((RequestOptions) ((RequestOptions) scaleType.options.clone()).placeholder(id)).error(id))
+                    .into(iv);
         } else {
             // -1 means no placeholder resource
             if (id == -1) return;
@@ -56,10 +58,10 @@ public class ImageLoader {
     public static void loadContextImageScaled(Context ctx, String url, ImageView iv, int id,
                                               ScaleType scaleType) {
         if (url != null && !url.isEmpty()) {
-            ((f) b_2.d(ctx).a(url)
-                    .a(j.a))
-                    .a(((e) ((e) scaleType.options.clone()).b(id)).a(id))
-                    .a(iv);
+            ((RequestBuilder) Glide.with(ctx).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .apply(((RequestOptions) ((RequestOptions) scaleType.options.clone()).placeholder(id)).error(id))
+                    .into(iv);
         } else {
             // -1 means no placeholder resource
             if (id == -1) return;
@@ -78,13 +80,13 @@ public class ImageLoader {
         CIRCLE_CROP(circleCropOptions),
         CIRCLE_INSIDE(circleInsideOptions);
 
-        private e options;
+        private RequestOptions options;
 
-        ScaleType(e options) {
+        ScaleType(RequestOptions options) {
             this.options = options;
         }
 
-        public e getOptions() {
+        public RequestOptions getOptions() {
             return options;
         }
     }

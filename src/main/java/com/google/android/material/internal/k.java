@@ -1,8 +1,8 @@
 package com.google.android.material.internal;
 
-import a.f.j.c0;
-import a.f.j.q;
-import a.f.j.u;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import android.content.Context;
 import android.graphics.PorterDuff;
@@ -17,22 +17,22 @@ import android.view.inputmethod.InputMethodManager;
  */
 public class k {
     public static boolean b(View view) {
-        return u.p(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     /**
-     * If u.D(view) holds, u.J runs at once. Otherwise it is deferred to the first attach. The
-     * listener removes itself, so u.J runs at most once per call.
+     * If ViewCompat.isAttachedToWindow(view) holds, ViewCompat.requestApplyInsets runs at once. Otherwise it is deferred to the first attach. The
+     * listener removes itself, so it runs at most once per call.
      */
     public static void c(final View view) {
-        if (u.D(view)) {
-            u.J(view);
+        if (ViewCompat.isAttachedToWindow(view)) {
+            ViewCompat.requestApplyInsets(view);
         } else {
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view2) {
                     view.removeOnAttachStateChangeListener(this);
-                    u.J(view);
+                    ViewCompat.requestApplyInsets(view);
                 }
 
                 @Override
@@ -64,13 +64,13 @@ public class k {
     }
 
     /**
-     * Sums u.l over every ancestor that is a View, stopping at the first non-View parent. A view
+     * Sums ViewCompat.getElevation over every ancestor that is a View, stopping at the first non-View parent. A view
      * with no parent yields 0.
      */
     public static float a(View view) {
         float f = 0.0f;
         for (ViewParent parent = view.getParent(); (parent instanceof View) && parent != null; parent = parent.getParent()) {
-            f += u.l((View) parent);
+            f += ViewCompat.getElevation((View) parent);
         }
         return f;
     }
@@ -104,10 +104,10 @@ public class k {
     public static void a(View view, final d windowInsetsApplier) {
         // The padding is captured once, at call time. Later padding changes do not move this
         // baseline.
-        final e relativePadding = new e(u.u(view), view.getPaddingTop(), u.t(view), view.getPaddingBottom());
-        u.a(view, new q() {
+        final e relativePadding = new e(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+        ViewCompat.setOnApplyWindowInsetsListener(view, new OnApplyWindowInsetsListener() {
             @Override
-            public c0 a(View view2, c0 insets) {
+            public WindowInsetsCompat onApplyWindowInsets(View view2, WindowInsetsCompat insets) {
                 // Each callback gets a fresh copy, so the applier may change its e freely without
                 // altering the captured baseline.
                 return windowInsetsApplier.a(view2, insets, new e(relativePadding));
@@ -117,7 +117,7 @@ public class k {
     }
 
     public interface d {
-        c0 a(View view, c0 insets, e relativePadding);
+        WindowInsetsCompat a(View view, WindowInsetsCompat insets, e relativePadding);
     }
 
     /**
@@ -145,10 +145,10 @@ public class k {
         }
 
         /**
-         * Passes the four fields to u.b in the same order they were stored.
+         * Passes the four fields to ViewCompat.setPaddingRelative in the same order they were stored.
          */
         public void a(View view) {
-            u.b(view, this.a_5, this.b, this.c, this.d);
+            ViewCompat.setPaddingRelative(view, this.a_5, this.b, this.c, this.d);
         }
     }
 }

@@ -3,12 +3,12 @@ package com.quavivex.app.canteen.activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import lib.kit.common.util.CommonUtils;
-import lib.kit.common.util.LogUtil;
+import lib.common.app.util.CommonUtils;
+import base.core.common.util.LogUtil;
 
-import lib.kit.common.bus.EventBusHelper;
-import lib.kit.common.event.card.CardNumberEvent;
-import lib.kit.voice.speech.SdkManager;
+import base.core.common.bus.EventBusHelper;
+import base.core.common.event.card.CardNumberEvent;
+import base.core.media.speech.SpeechHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -102,7 +102,7 @@ public class InputMoneyActivity extends CanteenBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSwipeCard(CardNumberEvent event) {
-        String cardNumber = event.getCardNumber();
+        String cardNumber = event.getCardNo();
         logger.info("cardNumber---:" + cardNumber);
         // A swipe is ignored until submitPayment has created a dialog, and only while that dialog
         // reports no payment started and can pay.
@@ -156,7 +156,7 @@ public class InputMoneyActivity extends CanteenBaseActivity {
         String content = et_amount.getText().toString();
         if (CommonUtils.isEmpty(content)) {
             LogUtil.toast("请输入金额!");
-            SdkManager.getInstance().reportError("请输入金额");
+            SpeechHelper.getInstance().speak("请输入金额");
             return;
         }
 
@@ -165,7 +165,7 @@ public class InputMoneyActivity extends CanteenBaseActivity {
         // Zero amounts such as "0." or "0.00" are rejected along with negatives.
         if (value <= 0) {
             LogUtil.toast("金额不正确!");
-            SdkManager.getInstance().reportError("金额不正确");
+            SpeechHelper.getInstance().speak("金额不正确");
             return;
         }
 
@@ -184,10 +184,10 @@ public class InputMoneyActivity extends CanteenBaseActivity {
     private void startPayment(String cardNumber) {
         String orderNo = generateOrderNo();
         HttpHelper.consume(BaseApplication.token, cardNumber, orderNo, amount)
-            .subscribeOn(io.reactivex.d0.a_2.b()).observeOn(io.reactivex.w.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver(InputMoneyActivity.this, "正在付款，请稍后...") {
                 @Override
-                protected void handleResult(Object result) {
+                protected void handleResult(Result result) {
                     Result res = (Result) result;
                     handlePaySuccess(res);
                 }

@@ -5,10 +5,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import base.core.common.db.DatabaseManager;
-import base.core.common.util.CommonUtils;
+import lib.common.app.util.CommonUtils;
 import base.core.common.util.LogUtil;
 import base.core.common.util.PasswordUtils;
-import base.core.common.util.SpUtils;
+import lib.common.app.util.PrefUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -69,8 +69,8 @@ public class LoginActivity extends CanteenBaseActivity {
                         String token = jsonObject.getString("token");
                         // The token goes into memory for later requests and into preferences so it
                         // survives a restart.
-                        SpUtils.put("token", BaseApplication.token = token);
-                        SpUtils.put("account", account);
+                        PrefUtils.put("token", BaseApplication.token = token);
+                        PrefUtils.put("account", account);
                         // The local database is opened per account, after the account has been
                         // saved.
                         DatabaseManager.getInstance()

@@ -61,7 +61,7 @@ public class ReceiveReserveActivity extends CanteenBaseActivity {
     private List<Reserve> reserves = new ArrayList<>();
     /**
      * Blocks drawing the same list twice. It is set only after the server confirms, and reset on
-     * an error code.
+     * an error code and when a new list is shown.
      */
     private boolean reserveTaken = false;
 
@@ -222,6 +222,7 @@ public class ReceiveReserveActivity extends CanteenBaseActivity {
             return;
         this.reserves.clear();
         this.reserves.addAll(reserves);
+        reserveTaken = false;
         reserveAdapter.notifyDataSetChanged();
     }
 }

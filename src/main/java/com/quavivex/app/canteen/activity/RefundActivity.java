@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import base.core.common.bus.EventBusHelper;
 import base.core.common.event.card.CardNumberEvent;
-import base.core.common.util.CommonUtils;
+import lib.common.app.util.CommonUtils;
 import base.core.media.speech.SpeechHelper;
-import base.core.support.lang.tuple.Pair;
+import lib.kit.support.base.model.Pair;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.quavivex.app.canteen.R;
 import com.quavivex.app.canteen.adapter.RefundAdapter;
-import com.quavivex.app.canteen.event.StubText;
+import com.quavivex.app.canteen.provider.StubText;
 import com.quavivex.app.canteen.observer.ResultObserver;
 import com.quavivex.app.common.BaseApplication;
 import com.quavivex.app.common.view.HeadBar;
@@ -88,6 +88,9 @@ public class RefundActivity extends CanteenBaseActivity {
         clsName.setText(orderInfo.clsName);
         if (!CommonUtils.isEmpty(orderInfo.head))
             ImageLoader.loadContextImage(this, orderInfo.head, head, R.mipmap.default_head);
+        goods.clear();
+        goods.addAll(orderInfo.goods);
+        refundAdapter.notifyDataSetChanged();
     }
 
 
@@ -154,8 +157,8 @@ public class RefundActivity extends CanteenBaseActivity {
         // The pair's first value is a card number and its second the refund items, as the casts
         // below assume.
         Pair req = refundAdapter.buildRefundRequest();
-        refundItems = (List<JSONObject>) req.second;
-        refundCardNo = (String) req.first;
+        refundItems = (List<JSONObject>) req.value;
+        refundCardNo = (String) req.key;
     }
 
     private void queryOrOrRefund(String token, String cardNo) {

@@ -3,8 +3,7 @@ package com.quavivex.app.canteen.activity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.common.app.util.LogUtil;
-import lib.common.ui.toast.ToastUtils;
+import base.core.common.util.LogUtil;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -117,6 +116,6 @@ public class ReserveRecordsActivity extends CanteenBaseActivity {
         // The message goes to the log, the debug output and a toast.
         logger.debug(message);
         LogUtil.show(message);
-        ToastUtils.getInstance().show(message);
+        LogUtil.showToast(message);
     }
 }

@@ -2,7 +2,7 @@ package com.quavivex.app.canteen.activity;
 
 import android.content.Intent;
 
-import lib.common.app.manager.AccountManager;
+import base.core.common.db.DatabaseManager;
 import lib.common.app.util.CommonUtils;
 import lib.common.app.util.PrefUtils;
 
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
                 startActivity(new Intent(context, LoginActivity.class));
             } else {
                 // The account is opened before MenuActivity starts, so the menu can rely on it.
-                AccountManager.getInstance().init(getApplicationContext(), account, MyObjectBox.builder());
+                DatabaseManager.getInstance().initUser(getApplicationContext(), account, MyObjectBox.builder());
 
                 startActivity(new Intent(context, MenuActivity.class));
             }

@@ -20,7 +20,7 @@ public class RefundAdapter extends BaseRecyclerAdapter<OrderGoods> {
     }
 
     @Override
-    protected void bindItem(final BaseViewHolder holder, OrderGoods item) {
+    protected void convert(final BaseViewHolder holder, OrderGoods item) {
         holder.setText2(R.id.tv_order, item.sn);
         holder.setText2(R.id.tv_product_name, item.name);
         holder.setText2(R.id.tv_barcode, item.barcode);

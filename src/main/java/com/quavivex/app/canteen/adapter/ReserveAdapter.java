@@ -18,7 +18,7 @@ public class ReserveAdapter extends BaseRecyclerAdapter<Reserve> {
     }
 
     @Override
-    protected void bindItem(BaseViewHolder holder, Reserve item) {
+    protected void convert(BaseViewHolder holder, Reserve item) {
         holder.setText2(R.id.tv_name, item.getDesc());
     }
 }

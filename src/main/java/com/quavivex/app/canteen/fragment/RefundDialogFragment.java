@@ -15,7 +15,8 @@ import com.quavivex.app.canteen.R;
 import com.quavivex.app.canteen.adapter.RefundAdapter;
 import com.quavivex.app.common.base.BaseDialogFragment;
 import com.quavivex.pay.common.model.OrderGoods;
-import lib.core.data.model.entity.RefundRequest;
+import com.alibaba.fastjson.JSONObject;
+import lib.kit.support.base.model.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +89,10 @@ public class RefundDialogFragment extends BaseDialogFragment {
         // Pressing OK moves the prompt on to the manager card.
         refundTip.setVisibility(View.VISIBLE);
         refundTip.setText("请先刷店长卡！");
-        RefundRequest reqBean = adapter.buildRefundRequest();
-        List<OrderGoods> goodsList = reqBean.goods;
+        Pair<String, List<JSONObject>> reqBean = adapter.buildRefundRequest();
+        List<JSONObject> goodsList = reqBean.value;
 
-        String orderNo = reqBean.orderNo;
+        String orderNo = reqBean.key;
     }
 
     @Override

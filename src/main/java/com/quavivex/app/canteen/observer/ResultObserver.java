@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import lib.common.app.util.LogUtil;
+import base.core.common.util.LogUtil;
 import lib.common.app.util.PrefUtils;
 
 import com.quavivex.app.canteen.activity.LoginActivity;
@@ -15,7 +15,7 @@ import org.apache.log4j.Logger;
 /**
  * Passes successful results to handleResult and reports server error codes.
  */
-public abstract class ResultObserver extends com.quavivex.http.observer.BaseObserver<Result> {
+public abstract class ResultObserver extends com.quavivex.http.observer.ResultObserver<Result> {
 
     private final Logger logger4 = Logger.getLogger(ResultObserver.class);
 

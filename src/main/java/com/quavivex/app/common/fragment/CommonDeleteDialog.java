@@ -12,6 +12,12 @@ public class CommonDeleteDialog extends BaseDialogFragment {
     private String message;
     private View.OnClickListener confirmListener;
 
+    public static CommonDeleteDialog newInstance(String message, View.OnClickListener confirmListener) {
+        CommonDeleteDialog dialog = new CommonDeleteDialog();
+        dialog.message = message;
+        dialog.confirmListener = confirmListener;
+        return dialog;
+    }
 
     @Override
     protected int getLayoutId() {
@@ -42,11 +48,11 @@ public class CommonDeleteDialog extends BaseDialogFragment {
             // confirmListener is called without a null check, so it must be set before OK can be
             // tapped.
             confirmListener.onClick(view1);
-            d();
+            dismiss();
         });
         //取消按钮
         view.findViewById(R.id.btn_cancel).setOnClickListener(view12 -> {
-            d();
+            dismiss();
         });
     }
 

@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.Looper;
 
-import shared.common.core.util.CommonUtils;
-import shared.common.core.util.LogUtil;
+import lib.common.app.util.CommonUtils;
+import base.core.common.util.LogUtil;
 import shared.common.core.util.NetworkUtils;
 
 import java.util.List;

@@ -8,10 +8,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import base.common.lib.model.event.CardNumberEvent;
-import base.common.lib.util.CommonUtils;
-import base.common.lib.util.LogUtil;
-import base.common.lib.util.state.ReaderStateManager;
+import base.core.common.event.card.CardNumberEvent;
+import lib.common.app.util.CommonUtils;
+import base.core.common.util.LogUtil;
+import lib.core.base.util.manager.ReaderStateManager;
 
 import com.quavivex.serial.SerialPort;
 import com.quavivex.serial.SerialPortFinder;
@@ -84,7 +84,7 @@ public class CardReader {
                                 String hexNum = CommonUtils.bytesToHex(rxbytes, 0, rxbytes.length);
                                 long decimalNum = Long.parseLong(hexNum, 16);
                                 String dataTmp = String.format(Locale.getDefault(), "%010d", decimalNum);
-                                EventBus.c().b(new CardNumberEvent(dataTmp));
+                                EventBus.getDefault().post(new CardNumberEvent(dataTmp));
                             } else if (result.startsWith("444B313030") || result.startsWith("444B32")) {
                                 /*发送激活卡片命令*/
                                 SerialPortHelper.sendCmd(serialPort, activateCommand);

@@ -10,7 +10,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.apache.commons.codecs.b.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 /**
  * 提供消息的加密解密
@@ -21,7 +21,7 @@ public class AesMessageCrypt {
     private byte[] aesKey;
     private String token;
     private String corpId;
-    private a_2 base64Codec = new a_2();
+    private Base64 base64Codec = new Base64();
 
     /**
      * 消息加解密
@@ -38,7 +38,7 @@ public class AesMessageCrypt {
 
         this.token = token;
         this.corpId = corpId;
-        aesKey = base64Codec.a(enCodingAesKey + "=");
+        aesKey = base64Codec.decode(enCodingAesKey + "=");
     }
     private int bytesToInt(byte[] bytes) {
         int number = 0;
@@ -75,7 +75,7 @@ public class AesMessageCrypt {
 
             byte[] encrypted = cipher.doFinal(unencrypted);
 
-            return base64Codec.d(encrypted);
+            return base64Codec.encodeToString(encrypted);
         } catch (Exception e) {
             e.printStackTrace();
             throw new AesException(-40006);
@@ -91,7 +91,7 @@ public class AesMessageCrypt {
             IvParameterSpec iv = new IvParameterSpec(Arrays.copyOfRange(aesKey, 0, 16));
             cipher.init(Cipher.DECRYPT_MODE, keySpec, iv);
 
-            byte[] encrypted = a_2.b(text);
+            byte[] encrypted = Base64.decodeBase64(text);
 
             original = cipher.doFinal(encrypted);
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.quavivex.pay.common.database.convert;
 import lib.common.app.util.CommonUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.quavivex.pay.common.model.Goods;
+import com.quavivex.pay.common.model.OrderGoods;
 
 import io.objectbox.converter.PropertyConverter;
 
@@ -14,9 +14,9 @@ import java.util.List;
  * A null list is written as "[]", and a value that CommonUtils.isEmpty accepts loads as a new
  * empty ArrayList, not null.
  */
-public class GoodsListConvert implements PropertyConverter<List<Goods>, String> {
+public class GoodsListConvert implements PropertyConverter<List<OrderGoods>, String> {
     @Override
-    public String convertToDatabaseValue(List<Goods> entityProperty) {
+    public String convertToDatabaseValue(List<OrderGoods> entityProperty) {
         if (entityProperty == null) {
             return "[]";
         }
@@ -24,9 +24,9 @@ public class GoodsListConvert implements PropertyConverter<List<Goods>, String> 
     }
 
     @Override
-    public List<Goods> convertToEntityProperty(String databaseValue) {
+    public List<OrderGoods> convertToEntityProperty(String databaseValue) {
         if (!CommonUtils.isEmpty(databaseValue)) {
-            return JSON.parseArray(databaseValue, Goods.class);
+            return JSON.parseArray(databaseValue, OrderGoods.class);
         }
         return new ArrayList<>();
     }

@@ -5,7 +5,8 @@ import com.quavivex.pay.common.model.Baby;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Store metadata for Card. The third Property argument is the property id and must match
@@ -24,7 +25,7 @@ public final class Card_ implements EntityInfo<Card> {
      */
     public static final int __ENTITY_ID = 5;
 
-    public static final io.objectbox.internal.a_2<Card> __CURSOR_FACTORY = new CardCursor.CardCursorFactory();
+    public static final CursorFactory<Card> __CURSOR_FACTORY = new CardCursor.CardCursorFactory();
 
     static final CardIdGetter __ID_GETTER = new CardIdGetter();
 
@@ -59,12 +60,12 @@ public final class Card_ implements EntityInfo<Card> {
     }
 
     @Override
-    public io.objectbox.internal.a_2<Card> getCursorFactory() {
+    public CursorFactory<Card> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<Card> getIdGetter() {
+    public IdGetter<Card> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -91,10 +92,10 @@ public final class Card_ implements EntityInfo<Card> {
     /**
      * Reads the id field directly. CardCursor is built through __CURSOR_FACTORY.
      */
-    static final class CardIdGetter implements b_2<Card> {
+    static final class CardIdGetter implements IdGetter<Card> {
 
         @Override
-        public long a(Card object) {
+        public long getId(Card object) {
             return object.id;
         }
     }

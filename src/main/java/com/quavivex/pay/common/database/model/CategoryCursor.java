@@ -24,7 +24,7 @@ public final class CategoryCursor extends Cursor<Category> {
 
     @Override
     public final long getId(Category entity) {
-        return ID_GETTER.a(entity);
+        return ID_GETTER.getId(entity);
     }
 
     /**
@@ -54,9 +54,9 @@ public final class CategoryCursor extends Cursor<Category> {
         return __assignedId;
     }
 
-    static final class CategoryCursorFactory implements io.objectbox.internal.a_2<Category> {
+    static final class CategoryCursorFactory implements io.objectbox.internal.CursorFactory<Category> {
         @Override
-        public Cursor<Category> a(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
+        public Cursor<Category> createCursor(Transaction tx, long cursor, BoxStore boxStoreForEntities) {
             return new CategoryCursor(tx, cursor, boxStoreForEntities);
         }
     }

@@ -4,7 +4,8 @@ import com.quavivex.pay.common.database.convert.ProductListConvert;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 import java.util.List;
 
@@ -22,7 +23,7 @@ public final class Category_ implements EntityInfo<Category> {
 
     public static final int __ENTITY_ID = 2;
 
-    public static final io.objectbox.internal.a_2<Category> __CURSOR_FACTORY = new CategoryCursor.CategoryCursorFactory();
+    public static final CursorFactory<Category> __CURSOR_FACTORY = new CategoryCursor.CategoryCursorFactory();
 
     static final CategoryIdGetter __ID_GETTER = new CategoryIdGetter();
 
@@ -59,12 +60,12 @@ public final class Category_ implements EntityInfo<Category> {
     }
 
     @Override
-    public io.objectbox.internal.a_2<Category> getCursorFactory() {
+    public CursorFactory<Category> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<Category> getIdGetter() {
+    public IdGetter<Category> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -91,10 +92,10 @@ public final class Category_ implements EntityInfo<Category> {
     /**
      * Used by CategoryCursor.getId and put to read the id field.
      */
-    static final class CategoryIdGetter implements b_2<Category> {
+    static final class CategoryIdGetter implements IdGetter<Category> {
 
         @Override
-        public long a(Category object) {
+        public long getId(Category object) {
             return object.id;
         }
     }

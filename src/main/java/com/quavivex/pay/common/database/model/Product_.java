@@ -2,7 +2,8 @@ package com.quavivex.pay.common.database.model;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import io.objectbox.internal.b_2;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Store metadata for Product. The second Property argument is the position and the third is the
@@ -22,7 +23,7 @@ public final class Product_ implements EntityInfo<Product> {
      */
     public static final int __ENTITY_ID = 8;
 
-    public static final io.objectbox.internal.a_2<Product> __CURSOR_FACTORY = new ProductCursor.ProductCursorFactory();
+    public static final CursorFactory<Product> __CURSOR_FACTORY = new ProductCursor.ProductCursorFactory();
 
     static final ProductIdGetter __ID_GETTER = new ProductIdGetter();
 
@@ -62,12 +63,12 @@ public final class Product_ implements EntityInfo<Product> {
     }
 
     @Override
-    public io.objectbox.internal.a_2<Product> getCursorFactory() {
+    public CursorFactory<Product> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
     @Override
-    public b_2<Product> getIdGetter() {
+    public IdGetter<Product> getIdGetter() {
         return __ID_GETTER;
     }
 
@@ -94,10 +95,10 @@ public final class Product_ implements EntityInfo<Product> {
     /**
      * Reads the id field directly and is returned by getIdGetter.
      */
-    static final class ProductIdGetter implements b_2<Product> {
+    static final class ProductIdGetter implements IdGetter<Product> {
 
         @Override
-        public long a(Product object) {
+        public long getId(Product object) {
             return object.id;
         }
     }

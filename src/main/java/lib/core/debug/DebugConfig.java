@@ -1,0 +1,9 @@
+package lib.core.debug;
+
+public class DebugConfig {
+    private static boolean debug;
+
+    public static void setDebug(boolean isDebug) {
+        debug = isDebug;
+    }
+}
