@@ -14,8 +14,12 @@ import java.util.List;
 public class SerialPortFinder {
     public static String[] getAllDevicesPath() {
         List<String> paths = new ArrayList<>();
+        File drivers = new File(SerialPort.root() + "/proc/tty/drivers");
+        if (!drivers.exists()) {
+            return new String[0];
+        }
         try {
-            for (String line : Files.readAllLines(new File(SerialPort.root() + "/proc/tty/drivers").toPath())) {
+            for (String line : Files.readAllLines(drivers.toPath())) {
                 // e.g. "serial               /dev/ttyS       4 64-111 serial"
                 String[] fields = line.trim().split(" +");
                 if (fields.length < 5 || !"serial".equals(fields[fields.length - 1])) {
