@@ -16,11 +16,14 @@ import com.quavivex.app.canteen.activity.MenuActivity;
 
 import java.io.IOException;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import lib.common.app.util.PrefUtils;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +33,26 @@ import stub.server.CanteenServer;
  * Drives the app as a user would, against the canteen server stand-in started in the test.
  */
 public final class AppHarness {
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
+
     private AppHarness() {
+    }
+
+    /** Launches an activity as Android does; destroyAll ends it. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
+        return controller.get();
+    }
+
+    /** Destroys what the test launched, so no screen of it stays on the event bus. */
+    public static void destroyAll() {
+        for (ActivityController<?> controller : launched) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        launched.clear();
     }
 
     /** Starts the server stand-in on its sample data and points the app at it. */
@@ -62,12 +84,12 @@ public final class AppHarness {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return launch(type, intent);
     }
 
     /** Logs in through the login screen with the sample account and returns the menu. */
     public static MenuActivity login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText("canteen01");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();

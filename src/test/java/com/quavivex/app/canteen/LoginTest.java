@@ -1,5 +1,6 @@
 package com.quavivex.app.canteen;
 
+import static com.quavivex.app.canteen.AppHarness.launch;
 import static com.quavivex.app.canteen.AppHarness.login;
 import static com.quavivex.app.canteen.AppHarness.next;
 import static com.quavivex.app.canteen.AppHarness.startServer;
@@ -29,7 +30,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stub.server.CanteenServer;
@@ -45,6 +45,7 @@ public class LoginTest {
 
     @After
     public void tearDown() {
+        AppHarness.destroyAll();
         server.stop();
     }
 
@@ -60,7 +61,7 @@ public class LoginTest {
 
     @Test
     public void aWrongPasswordKeepsTheLoginScreenAndStoresNothing() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText("canteen01");
         ((EditText) login.findViewById(R.id.et_password)).setText("654321");
         login.findViewById(R.id.btn_login).performClick();
@@ -72,7 +73,7 @@ public class LoginTest {
 
     @Test
     public void anEmptyFieldSendsNoRequest() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText("canteen01");
         login.findViewById(R.id.btn_login).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +86,7 @@ public class LoginTest {
     public void aStoredLoginStartsAtTheMenu() {
         PrefUtils.put("token", "stored-token");
         PrefUtils.put("account", "canteen01");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = launch(SplashActivity.class, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertNotNull(next(splash, MenuActivity.class));
         assertTrue(splash.isFinishing());

@@ -1,0 +1,108 @@
+package com.quavivex.app.canteen;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.function.Function;
+
+/**
+ * A device on a pty pair made with socat under serial.root: the app opens path (e.g. /dev/ttyS2),
+ * the test plays the device from the other end. The responder gets each chunk the app sends and
+ * gives the device's reply, or null for none.
+ */
+public class SerialDevice {
+    private final Process socat;
+    private final FileOutputStream out;
+    private final ByteArrayOutputStream received = new ByteArrayOutputStream();
+
+    public SerialDevice(String path, Function<byte[], byte[]> responder) throws Exception {
+        File link = new File(root() + path);
+        File peer = new File(root() + "/peer" + path.replace('/', '-'));
+        link.getParentFile().mkdirs();
+        link.delete();
+        peer.delete();
+        socat = new ProcessBuilder("socat", "pty,raw,echo=0,link=" + link, "pty,raw,echo=0,link=" + peer)
+                .inheritIO().start();
+        for (int i = 0; i < 100 && !(link.exists() && peer.exists()); i++) {
+            Thread.sleep(20);
+        }
+        FileInputStream in = new FileInputStream(peer);
+        out = new FileOutputStream(peer);
+        Thread thread = new Thread(() -> {
+            byte[] buffer = new byte[256];
+            try {
+                int n;
+                while ((n = in.read(buffer)) > 0) {
+                    byte[] chunk = java.util.Arrays.copyOf(buffer, n);
+                    synchronized (received) {
+                        received.write(chunk);
+                    }
+                    byte[] reply = responder.apply(chunk);
+                    if (reply != null) {
+                        write(reply);
+                    }
+                }
+            } catch (IOException e) {
+                // the pty closed
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+    }
+
+    /** A card reader that answers the handset's activate command as the reader does. */
+    public static SerialDevice cardReader(String path) throws Exception {
+        return new SerialDevice(path, chunk -> hex(chunk).equals("AA0495FF0802") ? bytes("AA01FE") : null);
+    }
+
+    /** Lists /dev/ttyS* as serial ports in serial.root's /proc/tty/drivers. */
+    public static void listSerialPorts() throws IOException {
+        File drivers = new File(root() + "/proc/tty/drivers");
+        drivers.getParentFile().mkdirs();
+        Files.write(drivers.toPath(), "serial               /dev/ttyS       4 64-111 serial\n".getBytes());
+    }
+
+    public static String root() {
+        return System.getProperty("serial.root");
+    }
+
+    /** The frame the reader sends for a card, e.g. "0012345678" as AA0501 00BC614E. */
+    public void swipe(String cardNo) throws IOException {
+        write(bytes("AA0501" + String.format("%08X", Long.parseLong(cardNo))));
+    }
+
+    public synchronized void write(byte[] bytes) throws IOException {
+        out.write(bytes);
+        out.flush();
+    }
+
+    /** What the app has sent so far, as text. */
+    public String received() {
+        synchronized (received) {
+            return received.toString();
+        }
+    }
+
+    public void close() {
+        socat.destroy();
+    }
+
+    public static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
+    }
+
+    public static byte[] bytes(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+}
