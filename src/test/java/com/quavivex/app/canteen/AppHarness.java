@@ -45,8 +45,12 @@ public final class AppHarness {
         return controller.get();
     }
 
-    /** Destroys what the test launched, so no screen of it stays on the event bus. */
+    /**
+     * Destroys what the test launched, so no screen of it stays on the event bus, after running what
+     * the main looper holds (a click re-enables clicks there).
+     */
     public static void destroyAll() {
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : launched) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
