@@ -15,12 +15,14 @@ import java.util.function.Function;
  */
 public class SerialDevice {
     private final Process socat;
+    private final File link;
+    private final File peer;
     private final FileOutputStream out;
     private final ByteArrayOutputStream received = new ByteArrayOutputStream();
 
     public SerialDevice(String path, Function<byte[], byte[]> responder) throws Exception {
-        File link = new File(root() + path);
-        File peer = new File(root() + "/peer" + path.replace('/', '-'));
+        link = new File(root() + path);
+        peer = new File(root() + "/peer" + path.replace('/', '-'));
         link.getParentFile().mkdirs();
         link.delete();
         peer.delete();
@@ -58,11 +60,14 @@ public class SerialDevice {
         return new SerialDevice(path, chunk -> hex(chunk).equals("AA0495FF0802") ? bytes("AA01FE") : null);
     }
 
-    /** Lists /dev/ttyS* as serial ports in serial.root's /proc/tty/drivers. */
-    public static void listSerialPorts() throws IOException {
+    /** Lists /dev/ttyS* as serial ports in serial.root's /proc/tty/drivers, or no ports. */
+    public static void listSerialPorts(boolean listed) throws IOException {
         File drivers = new File(root() + "/proc/tty/drivers");
         drivers.getParentFile().mkdirs();
-        Files.write(drivers.toPath(), "serial               /dev/ttyS       4 64-111 serial\n".getBytes());
+        drivers.delete();
+        if (listed) {
+            Files.write(drivers.toPath(), "serial               /dev/ttyS       4 64-111 serial\n".getBytes());
+        }
     }
 
     public static String root() {
@@ -82,12 +87,14 @@ public class SerialDevice {
     /** What the app has sent so far, as text. */
     public String received() {
         synchronized (received) {
-            return received.toString();
+            return received.toString(java.nio.charset.StandardCharsets.ISO_8859_1);
         }
     }
 
     public void close() {
         socat.destroy();
+        link.delete();
+        peer.delete();
     }
 
     public static String hex(byte[] bytes) {
