@@ -10,6 +10,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -103,6 +105,8 @@ public class ReservationsTest {
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("张小明", ((TextView) receive.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("一年级一班", ((TextView) receive.findViewById(R.id.tv_class)).getText().toString());
+        ImageView photo = receive.findViewById(R.id.iv_head);
+        waitFor(() -> ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
         assertEquals("2026-12-15 牛奶 x2", row(list, 1));
 
         receive.findViewById(R.id.btn_draw).performClick();
