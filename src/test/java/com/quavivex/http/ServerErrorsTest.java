@@ -1,10 +1,5 @@
 package com.quavivex.http;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.next;
-import static com.quavivex.app.canteen.AppHarness.startServer;
-import static com.quavivex.app.canteen.AppHarness.waitFor;
-import static com.quavivex.app.canteen.AppHarness.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +11,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONException;
-import com.quavivex.app.canteen.AppHarness;
+import com.quavivex.app.canteen.AppTest;
 import com.quavivex.app.canteen.activity.LoginActivity;
 import com.quavivex.app.canteen.activity.MenuActivity;
 import com.quavivex.app.canteen.activity.ReserveRecordsActivity;
@@ -38,33 +33,15 @@ import okhttp3.ResponseBody;
 import org.apache.log4j.Logger;
 import org.apache.log4j.SimpleLayout;
 import org.apache.log4j.WriterAppender;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import retrofit2.HttpException;
 import retrofit2.Response;
 import shared.common.log.LogPrinter;
-import stub.server.CanteenServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ServerErrorsTest {
-    private CanteenServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-        server.stop();
-    }
+public class ServerErrorsTest extends AppTest {
 
     private static Result result(int code) {
         Result result = new Result();

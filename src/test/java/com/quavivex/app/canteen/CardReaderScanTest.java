@@ -1,6 +1,5 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -17,13 +16,10 @@ import java.nio.charset.StandardCharsets;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The reader on a listed port, not the default one; the LED display on /dev/ttyS1. */
-@RunWith(RobolectricTestRunner.class)
-public class CardReaderScanTest {
+public class CardReaderScanTest extends AppTest {
     private static SerialDevice reader;
     private static SerialDevice led;
 

@@ -1,12 +1,5 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.login;
-import static com.quavivex.app.canteen.AppHarness.next;
-import static com.quavivex.app.canteen.AppHarness.startServer;
-import static com.quavivex.app.canteen.AppHarness.waitFor;
-import static com.quavivex.app.canteen.AppHarness.waitForSpeech;
-import static com.quavivex.app.canteen.AppHarness.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,19 +19,12 @@ import java.math.BigDecimal;
 import java.time.Duration;
 
 import org.junit.AfterClass;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stub.server.CanteenServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class CashierTest {
+public class CashierTest extends AppTest {
     private static SerialDevice reader;
-    private CanteenServer server;
 
     @BeforeClass
     public static void plugInTheReader() throws Exception {
@@ -48,17 +34,6 @@ public class CashierTest {
     @AfterClass
     public static void unplugTheReader() {
         reader.close();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-        server.stop();
     }
 
     private static InputMoneyActivity openCashier() {

@@ -1,11 +1,5 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.login;
-import static com.quavivex.app.canteen.AppHarness.next;
-import static com.quavivex.app.canteen.AppHarness.startServer;
-import static com.quavivex.app.canteen.AppHarness.waitFor;
-import static com.quavivex.app.canteen.AppHarness.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,28 +20,10 @@ import java.time.Duration;
 
 import lib.common.app.util.PrefUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stub.server.CanteenServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private CanteenServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-        server.stop();
-    }
+public class LoginTest extends AppTest {
 
     @Test
     public void theRightPasswordStoresTheTokenAndOpensTheMenu() {

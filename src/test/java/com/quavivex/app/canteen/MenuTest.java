@@ -1,8 +1,5 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.next;
-import static com.quavivex.app.canteen.AppHarness.waitForToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,20 +13,11 @@ import com.quavivex.app.canteen.activity.ReserveRecordsActivity;
 import com.quavivex.app.canteen.activity.SettingActivity;
 import com.quavivex.lib.cardreader.device.CardReader;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
 
 /** No serial port at all here: the reader's start-up never ends. */
-@RunWith(RobolectricTestRunner.class)
-public class MenuTest {
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-    }
-
+public class MenuTest extends AppTest {
     @Test
     public void theReaderScreensWaitForTheReaderTheOthersOpen() {
         MenuActivity menu = launch(MenuActivity.class, null);

@@ -1,7 +1,5 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.waitForToast;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,12 +13,9 @@ import com.quavivex.lib.cardreader.device.CardReader;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** A listed port whose device never answers; no LED display. */
-@RunWith(RobolectricTestRunner.class)
-public class NoReaderTest {
+public class NoReaderTest extends AppTest {
     private static SerialDevice silent;
 
     @BeforeClass
@@ -46,7 +41,6 @@ public class NoReaderTest {
         menu.findViewById(R.id.menu_cashier).performClick();
         waitForToast("读卡器初始化失败");
         assertNull(shadowOf(menu).getNextStartedActivity());
-        AppHarness.destroyAll();
 
         assertFalse(LedController.getInstance().sendCommand("00"));
     }

@@ -1,14 +1,8 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.login;
-import static com.quavivex.app.canteen.AppHarness.startServer;
-import static com.quavivex.app.canteen.AppHarness.waitFor;
-import static com.quavivex.app.canteen.AppHarness.waitForSpeech;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,31 +16,13 @@ import com.quavivex.app.canteen.fragment.RefundDialogFragment;
 import java.math.BigDecimal;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import stub.server.CanteenServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class RefundTest {
+public class RefundTest extends AppTest {
     private static final String STUDENT = "0012345678";
     private static final String MANAGER = "0099999999";
-    private CanteenServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-        server.stop();
-    }
 
     private RefundActivity openRefund() {
         MenuActivity menu = login();

@@ -1,11 +1,5 @@
 package com.quavivex.app.canteen;
 
-import static com.quavivex.app.canteen.AppHarness.login;
-import static com.quavivex.app.canteen.AppHarness.next;
-import static com.quavivex.app.canteen.AppHarness.startServer;
-import static com.quavivex.app.canteen.AppHarness.waitFor;
-import static com.quavivex.app.canteen.AppHarness.waitForSpeech;
-import static com.quavivex.app.canteen.AppHarness.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,20 +15,13 @@ import com.quavivex.app.canteen.activity.MenuActivity;
 import com.quavivex.app.canteen.activity.ReceiveReserveActivity;
 import com.quavivex.app.canteen.activity.ReserveRecordsActivity;
 
-import org.junit.After;
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import stub.server.CanteenServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class ReservationsTest {
+public class ReservationsTest extends AppTest {
     private static SerialDevice reader;
-    private CanteenServer server;
 
     @BeforeClass
     public static void plugInTheReader() throws Exception {
@@ -44,17 +31,6 @@ public class ReservationsTest {
     @AfterClass
     public static void unplugTheReader() {
         reader.close();
-    }
-
-    @Before
-    public void setUp() throws Exception {
-        server = startServer();
-    }
-
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-        server.stop();
     }
 
     private static String row(RecyclerView list, int position) {

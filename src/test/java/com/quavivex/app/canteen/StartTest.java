@@ -17,12 +17,9 @@ import com.quavivex.app.canteen.activity.SplashActivity;
 import java.time.Duration;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
     @Test
     public void withoutStoredLoginTheLoginScreenShowsAfterTwoSeconds() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);

@@ -1,8 +1,5 @@
 package com.quavivex.app.common;
 
-import static com.quavivex.app.canteen.AppHarness.launch;
-import static com.quavivex.app.canteen.AppHarness.startServer;
-import static com.quavivex.app.canteen.AppHarness.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.quavivex.app.canteen.AppHarness;
+import com.quavivex.app.canteen.AppTest;
 import com.quavivex.app.canteen.activity.MenuActivity;
 import com.quavivex.app.canteen.activity.SplashActivity;
 import com.quavivex.app.common.fragment.CommonDeleteDialog;
@@ -40,21 +37,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stub.server.CanteenServer;
 
-@RunWith(RobolectricTestRunner.class)
-public class CommonPartsTest {
-    @After
-    public void tearDown() {
-        AppHarness.destroyAll();
-    }
-
+public class CommonPartsTest extends AppTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -134,27 +121,22 @@ public class CommonPartsTest {
     }
 
     @Test
-    public void imageLoaderLoadsAUrlOrSetsTheGivenResource() throws Exception {
-        CanteenServer server = startServer();
-        try {
-            MenuActivity activity = launch(MenuActivity.class, null);
-            ImageView photo = new ImageView(activity);
-            photo.setLayoutParams(new ViewGroup.LayoutParams(64, 64));
-            ImageLoader.loadContextImage(activity, server.baseUrl() + "photos/student.png", photo, R.mipmap.default_head);
-            waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
+    public void imageLoaderLoadsAUrlOrSetsTheGivenResource() {
+        MenuActivity activity = launch(MenuActivity.class, null);
+        ImageView photo = new ImageView(activity);
+        photo.setLayoutParams(new ViewGroup.LayoutParams(64, 64));
+        ImageLoader.loadContextImage(activity, server.baseUrl() + "photos/student.png", photo, R.mipmap.default_head);
+        waitFor(() -> photo.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) photo.getDrawable()).getBitmap().getWidth() == 64);
 
-            ImageView none = new ImageView(activity);
-            ImageLoader.loadContextImage(activity, "", none, R.mipmap.default_head);
-            assertEquals(R.mipmap.default_head, shadowOf(none.getDrawable()).getCreatedFromResId());
+        ImageView none = new ImageView(activity);
+        ImageLoader.loadContextImage(activity, "", none, R.mipmap.default_head);
+        assertEquals(R.mipmap.default_head, shadowOf(none.getDrawable()).getCreatedFromResId());
 
-            ColorDrawable own = new ColorDrawable();
-            none.setImageDrawable(own);
-            ImageLoader.loadContextImage(activity, null, none, -1);
-            assertSame(own, none.getDrawable());
-        } finally {
-            server.stop();
-        }
+        ColorDrawable own = new ColorDrawable();
+        none.setImageDrawable(own);
+        ImageLoader.loadContextImage(activity, null, none, -1);
+        assertSame(own, none.getDrawable());
     }
 
     @Test

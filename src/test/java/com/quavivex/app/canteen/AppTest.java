@@ -1,7 +1,6 @@
 package com.quavivex.app.canteen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,11 @@ import java.util.function.BooleanSupplier;
 
 import lib.common.app.util.PrefUtils;
 
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
@@ -30,12 +33,19 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.CanteenServer;
 
 /**
- * Drives the app as a user would, against the canteen server stand-in started in the test.
+ * Runs the app under Robolectric and drives it as a user would, against the canteen server
+ * stand-in, started for each test on its sample data.
  */
-public final class AppHarness {
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
     private static final List<ActivityController<?>> launched = new ArrayList<>();
+    protected CanteenServer server;
 
-    private AppHarness() {
+    /** Starts the server stand-in and points the app at it. */
+    @Before
+    public void startServer() throws IOException {
+        server = new CanteenServer(Paths.get(System.getProperty("basedir", ".."), "stubs/server/sample.json"), 0);
+        PrefUtils.put("base_url", server.baseUrl());
     }
 
     /** Launches an activity as Android does; destroyAll ends it. */
@@ -49,7 +59,8 @@ public final class AppHarness {
      * Destroys what the test launched, so no screen of it stays on the event bus, after running what
      * the main looper holds (a click re-enables clicks there).
      */
-    public static void destroyAll() {
+    @After
+    public void destroyAll() {
         shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : launched) {
             if (!controller.get().isDestroyed()) {
@@ -57,13 +68,7 @@ public final class AppHarness {
             }
         }
         launched.clear();
-    }
-
-    /** Starts the server stand-in on its sample data and points the app at it. */
-    public static CanteenServer startServer() throws IOException {
-        CanteenServer server = new CanteenServer(Paths.get(System.getProperty("basedir", ".."), "stubs/server/sample.json"), 0);
-        PrefUtils.put("base_url", server.baseUrl());
-        return server;
+        server.stop();
     }
 
     /** Runs the main looper until the condition holds, for up to ten seconds. */
