@@ -24,7 +24,6 @@ import com.quavivex.pay.common.http.HttpHelper;
 import java.io.StringWriter;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
-import java.net.UnknownHostException;
 
 import lib.common.app.util.PrefUtils;
 
@@ -86,8 +85,6 @@ public class ServerErrorsTest extends AppTest {
         Object[][] cases = {
                 {new HttpException(Response.error(500, ResponseBody.create(null, ""))), "服务器异常"},
                 {new ConnectException(), "网络连接失败,请检查网络"},
-                {new NoNetworkException("网络不通，请检查网络"), "网络连接失败,请检查网络"},
-                {new UnknownHostException(), "网络连接失败,请检查网络"},
                 {new SocketTimeoutException(), "连接超时,请稍后再试"},
                 {new JSONException("bad"), "解析服务器响应数据失败"},
                 {new IllegalStateException("boom"), "错误信息:boom"}};

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.quavivex.app.canteen.activity.LoginActivity;
 import com.quavivex.app.canteen.activity.MenuActivity;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -23,6 +24,7 @@ import lib.common.app.util.PrefUtils;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +42,14 @@ import stub.server.CanteenServer;
 public abstract class AppTest {
     private static final List<ActivityController<?>> launched = new ArrayList<>();
     protected CanteenServer server;
+
+    /** Devices resolve under target/serial where no runner set serial.root: never this machine's. */
+    @BeforeClass
+    public static void keepOffTheRealSerialPorts() {
+        if (System.getProperty("serial.root") == null) {
+            System.setProperty("serial.root", new File("target/serial").getAbsolutePath());
+        }
+    }
 
     /** Starts the server stand-in and points the app at it. */
     @Before

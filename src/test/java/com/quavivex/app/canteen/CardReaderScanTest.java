@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import app.led.LedController;
 
 import com.quavivex.lib.cardreader.device.CardReader;
+import com.quavivex.lib.cardreader.device.DeviceType;
 
 import java.nio.charset.StandardCharsets;
 
@@ -56,5 +57,15 @@ public class CardReaderScanTest extends AppTest {
         assertTrue(LedController.getInstance().sendCommand("12"));
         assertFalse(LedController.getInstance().sendCommand("99"));
         assertEquals("$001,01&$001,00#$001,12#$001,99#", led.received());
+
+        config.edit().putString("nfc_device", "/dev/ttyS4").putInt("baudrate", 9600).commit();
+        SerialDevice cached = SerialDevice.cardReader("/dev/ttyS4");
+        try {
+            CardReader.getInstance().initForDevice(RuntimeEnvironment.getApplication(), DeviceType.HANDSET);
+            assertEquals("AA0495FF0802", SerialDevice.hex(cached.received().getBytes(StandardCharsets.ISO_8859_1)));
+            assertEquals(12, reader.received().length());
+        } finally {
+            cached.close();
+        }
     }
 }

@@ -39,7 +39,7 @@ public class MenuTest extends AppTest {
         MenuActivity menu = launch(MenuActivity.class, null);
         menu.onBackPressed();
         waitForToast("再按一次退出应用");
-        assertFalse(menu.isFinishing());
+        assertFalse(menu.isFinishing() || ShadowProcess.wasKilled(Process.myPid()));
         menu.onBackPressed();
         assertTrue(menu.isFinishing());
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));

@@ -21,8 +21,8 @@ public class k {
     }
 
     /**
-     * If ViewCompat.isAttachedToWindow(view) holds, ViewCompat.requestApplyInsets runs at once. Otherwise it is deferred to the first attach. The
-     * listener removes itself, so it runs at most once per call.
+     * If the view is attached, ViewCompat.requestApplyInsets runs at once. Otherwise it is deferred
+     * to the first attach. The listener removes itself, so it runs at most once per call.
      */
     public static void c(final View view) {
         if (ViewCompat.isAttachedToWindow(view)) {
@@ -64,8 +64,8 @@ public class k {
     }
 
     /**
-     * Sums ViewCompat.getElevation over every ancestor that is a View, stopping at the first non-View parent. A view
-     * with no parent yields 0.
+     * Sums the elevation of every ancestor that is a View, stopping at the first non-View parent. A
+     * view with no parent yields 0.
      */
     public static float a(View view) {
         float f = 0.0f;
@@ -145,7 +145,7 @@ public class k {
         }
 
         /**
-         * Passes the four fields to ViewCompat.setPaddingRelative in the same order they were stored.
+         * Passes the four fields to setPaddingRelative in the same order they were stored.
          */
         public void a(View view) {
             ViewCompat.setPaddingRelative(view, this.a_5, this.b, this.c, this.d);

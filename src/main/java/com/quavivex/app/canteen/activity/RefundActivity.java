@@ -154,8 +154,8 @@ public class RefundActivity extends CanteenBaseActivity {
         refundStep = REFUND_OK;
         refundTip.setVisibility(View.VISIBLE);
         refundTip.setText("请先刷店长卡！");
-        // The pair's first value is a card number and its second the refund items, as the casts
-        // below assume.
+        // The pair's key is the order's sn and its value the refund items, as the casts below
+        // assume.
         Pair req = refundAdapter.buildRefundRequest();
         refundItems = (List<JSONObject>) req.value;
         refundCardNo = (String) req.key;
@@ -194,7 +194,7 @@ public class RefundActivity extends CanteenBaseActivity {
                 SpeechHelper.getInstance().speak("请先选退货商品！");
                 return;
             }
-            // Two card numbers go out: the one just swiped and the one taken from the confirmed
+            // The card just swiped goes out with the order's sn and the items from the confirmed
             // selection.
             HttpHelper.refund(token, cardNo, refundCardNo, refundItems).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(

@@ -37,7 +37,6 @@ public class PayDialogFragment extends MyDialogFragment {
     public static PayDialogFragment newInstance(float amount, UsageScene scene) {
         Bundle args = new Bundle();
         args.putFloat("amount", amount);
-        args.putString("scene", scene.name());
         PayDialogFragment fragment = new PayDialogFragment();
         fragment.setArguments(args);
         return fragment;
@@ -66,11 +65,6 @@ public class PayDialogFragment extends MyDialogFragment {
     @Override
     protected void initData() {
         setPayState(payState);
-    }
-
-    @Override
-    protected boolean isCancelOnTouchOutside() {
-        return true;
     }
 
     public boolean isPayStarted() {

@@ -10,7 +10,6 @@ import org.apache.log4j.Logger;
 public class ReaderStateManager {
     private static final Logger logger = Logger.getLogger(ReaderStateManager.class);
     private static final ReaderStateManager instance = new ReaderStateManager();
-    private Application application;
     private int cardsRead;
 
     public static ReaderStateManager getInstance() {
@@ -18,7 +17,6 @@ public class ReaderStateManager {
     }
 
     public void attach(Application application) {
-        this.application = application;
         cardsRead = 0;
     }
 
