@@ -20,7 +20,7 @@ import retrofit2.http.POST;
  * The canteen server's requests. The server's address is the preference base_url.
  */
 public class HttpHelper {
-    public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
+    private static final String DEFAULT_BASE_URL = "http://localhost:8080/";
 
     interface CanteenService {
         @FormUrlEncoded
