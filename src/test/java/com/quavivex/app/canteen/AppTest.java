@@ -106,13 +106,15 @@ public abstract class AppTest {
         return launch(type, intent);
     }
 
-    /** Logs in through the login screen with the sample account and returns the menu. */
+    /** Logs in through the login screen with the sample account; it gives way to the menu. */
     public static MenuActivity login() {
         LoginActivity login = launch(LoginActivity.class, null);
         ((EditText) login.findViewById(R.id.et_account)).setText("canteen01");
         ((EditText) login.findViewById(R.id.et_password)).setText("123456");
         login.findViewById(R.id.btn_login).performClick();
-        return next(login, MenuActivity.class);
+        MenuActivity menu = next(login, MenuActivity.class);
+        waitFor(login::isFinishing);
+        return menu;
     }
 
     /** Waits for the toast with that text. */
