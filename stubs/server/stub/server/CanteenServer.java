@@ -8,6 +8,8 @@
  */
 package stub.server;
 
+import base.core.common.util.PasswordUtils;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -23,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -64,12 +65,27 @@ public class CanteenServer {
 
     /** The card with that number, or null. */
     public JSONObject card(String cardNo) {
-        for (Object card : db.getJSONArray("cards")) {
-            if (((JSONObject) card).getString("cardNo").equals(cardNo)) {
-                return (JSONObject) card;
+        return last(db.getJSONArray("cards"), "cardNo", cardNo);
+    }
+
+    /** The last item of the array whose field has that value, or null. */
+    private static JSONObject last(JSONArray array, String field, String value) {
+        JSONObject found = null;
+        for (Object item : array) {
+            if (((JSONObject) item).getString(field).equals(value)) {
+                found = (JSONObject) item;
             }
         }
-        return null;
+        return found;
+    }
+
+    /** The items of the array by their id. */
+    private static Map<Long, JSONObject> byId(JSONArray array) {
+        Map<Long, JSONObject> byId = new HashMap<>();
+        for (Object item : array) {
+            byId.put(((JSONObject) item).getLong("id"), (JSONObject) item);
+        }
+        return byId;
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
@@ -121,7 +137,7 @@ public class CanteenServer {
         for (Object item : db.getJSONArray("accounts")) {
             JSONObject account = (JSONObject) item;
             if (account.getString("account").equals(form.get("account"))
-                    && md5(account.getString("password")).equals(form.get("password"))) {
+                    && PasswordUtils.encrypt(account.getString("password")).equals(form.get("password"))) {
                 String token = UUID.randomUUID().toString();
                 tokens.add(token);
                 return result(0, "登录成功", new JSONObject().fluentPut("token", token));
@@ -164,10 +180,7 @@ public class CanteenServer {
 
     /** Takes all the ids or none: each must be known and not yet taken. */
     private JSONObject reserveTake(Map<String, String> form) {
-        Map<Long, JSONObject> byId = new HashMap<>();
-        for (Object item : db.getJSONArray("reservations")) {
-            byId.put(((JSONObject) item).getLong("id"), (JSONObject) item);
-        }
+        Map<Long, JSONObject> byId = byId(db.getJSONArray("reservations"));
         JSONArray ids = JSON.parseArray(form.get("ids"));
         for (int i = 0; i < ids.size(); i++) {
             JSONObject reserve = byId.get(ids.getLong(i));
@@ -187,12 +200,7 @@ public class CanteenServer {
         if (card == null || !"student".equals(card.getString("type"))) {
             return result(2, "请刷学生卡", null);
         }
-        JSONObject order = null;
-        for (Object item : db.getJSONArray("orders")) {
-            if (((JSONObject) item).getString("cardNo").equals(card.getString("cardNo"))) {
-                order = (JSONObject) item;
-            }
-        }
+        JSONObject order = last(db.getJSONArray("orders"), "cardNo", card.getString("cardNo"));
         if (order == null) {
             return result(5, "没有订单", null);
         }
@@ -211,19 +219,11 @@ public class CanteenServer {
         if (manager == null || !"manager".equals(manager.getString("type"))) {
             return result(6, "请刷店长卡", null);
         }
-        JSONObject order = null;
-        for (Object item : db.getJSONArray("orders")) {
-            if (((JSONObject) item).getString("orderNo").equals(form.get("orderNo"))) {
-                order = (JSONObject) item;
-            }
-        }
+        JSONObject order = last(db.getJSONArray("orders"), "orderNo", form.get("orderNo"));
         if (order == null) {
             return result(5, "订单不存在", null);
         }
-        Map<Long, JSONObject> goods = new HashMap<>();
-        for (Object item : order.getJSONArray("goods")) {
-            goods.put(((JSONObject) item).getLong("id"), (JSONObject) item);
-        }
+        Map<Long, JSONObject> goods = byId(order.getJSONArray("goods"));
         JSONArray items = JSON.parseArray(form.get("items"));
         BigDecimal total = BigDecimal.ZERO;
         for (int i = 0; i < items.size(); i++) {
@@ -267,18 +267,6 @@ public class CanteenServer {
             }
         }
         return form;
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
