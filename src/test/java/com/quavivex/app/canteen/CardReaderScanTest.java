@@ -11,8 +11,11 @@ import app.led.LedController;
 
 import com.quavivex.lib.cardreader.device.CardReader;
 import com.quavivex.lib.cardreader.device.DeviceType;
+import com.quavivex.serial.SerialPortHelper;
 
 import java.nio.charset.StandardCharsets;
+
+import lib.common.app.util.CommonUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,7 +53,7 @@ public class CardReaderScanTest extends AppTest {
         assertEquals("/dev/ttyS3", config.getString("nfc_device", null));
         assertEquals(115200, config.getInt("baudrate", -1));
 
-        reader.write(SerialDevice.bytes("444B32"));
+        reader.write(SerialPortHelper.hexStringToBytes("444B32"));
         waitFor(() -> reader.received().length() == 12);
 
         waitFor(() -> led.received().equals("$001,01&$001,00#"));
@@ -62,7 +65,8 @@ public class CardReaderScanTest extends AppTest {
         SerialDevice cached = SerialDevice.cardReader("/dev/ttyS4");
         try {
             CardReader.getInstance().initForDevice(RuntimeEnvironment.getApplication(), DeviceType.HANDSET);
-            assertEquals("AA0495FF0802", SerialDevice.hex(cached.received().getBytes(StandardCharsets.ISO_8859_1)));
+            byte[] received = cached.received().getBytes(StandardCharsets.ISO_8859_1);
+            assertEquals("AA0495FF0802", CommonUtils.bytesToHex(received, 0, received.length));
             assertEquals(12, reader.received().length());
         } finally {
             cached.close();

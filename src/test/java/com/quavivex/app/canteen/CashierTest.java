@@ -18,24 +18,9 @@ import com.quavivex.lib.cardreader.device.CardReader;
 import java.math.BigDecimal;
 import java.time.Duration;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-
-public class CashierTest extends AppTest {
-    private static SerialDevice reader;
-
-    @BeforeClass
-    public static void plugInTheReader() throws Exception {
-        reader = SerialDevice.cardReader("/dev/ttyS2");
-    }
-
-    @AfterClass
-    public static void unplugTheReader() {
-        reader.close();
-    }
-
+public class CashierTest extends ReaderTest {
     private static InputMoneyActivity openCashier() {
         var menu = login();
         assertTrue(CardReader.getInstance().isReady());

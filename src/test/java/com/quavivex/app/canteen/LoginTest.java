@@ -22,7 +22,6 @@ import lib.common.app.util.PrefUtils;
 
 import org.junit.Test;
 
-
 public class LoginTest extends AppTest {
 
     @Test

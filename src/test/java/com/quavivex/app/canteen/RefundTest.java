@@ -19,7 +19,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
-
 public class RefundTest extends AppTest {
     private static final String STUDENT = "0012345678";
     private static final String MANAGER = "0099999999";

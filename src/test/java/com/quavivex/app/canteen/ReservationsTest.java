@@ -15,24 +15,9 @@ import com.quavivex.app.canteen.activity.MenuActivity;
 import com.quavivex.app.canteen.activity.ReceiveReserveActivity;
 import com.quavivex.app.canteen.activity.ReserveRecordsActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
-
-public class ReservationsTest extends AppTest {
-    private static SerialDevice reader;
-
-    @BeforeClass
-    public static void plugInTheReader() throws Exception {
-        reader = SerialDevice.cardReader("/dev/ttyS2");
-    }
-
-    @AfterClass
-    public static void unplugTheReader() {
-        reader.close();
-    }
-
+public class ReservationsTest extends ReaderTest {
     private static String row(RecyclerView list, int position) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_name))
                 .getText().toString();

@@ -1,5 +1,7 @@
 package com.quavivex.app.canteen;
 
+import com.quavivex.serial.SerialPortHelper;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -7,6 +9,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.function.Function;
+
+import lib.common.app.util.CommonUtils;
 
 /**
  * A device on a pty pair made with socat under serial.root: the app opens path (e.g. /dev/ttyS2),
@@ -57,7 +61,8 @@ public class SerialDevice {
 
     /** A card reader that answers the handset's activate command as the reader does. */
     public static SerialDevice cardReader(String path) throws Exception {
-        return new SerialDevice(path, chunk -> hex(chunk).equals("AA0495FF0802") ? bytes("AA01FE") : null);
+        return new SerialDevice(path, chunk -> CommonUtils.bytesToHex(chunk, 0, chunk.length).equals("AA0495FF0802")
+                ? SerialPortHelper.hexStringToBytes("AA01FE") : null);
     }
 
     /** Lists /dev/ttyS* as serial ports in serial.root's /proc/tty/drivers, or no ports. */
@@ -76,7 +81,7 @@ public class SerialDevice {
 
     /** The frame the reader sends for a card, e.g. "0012345678" as AA0501 00BC614E. */
     public void swipe(String cardNo) throws IOException {
-        write(bytes("AA0501" + String.format("%08X", Long.parseLong(cardNo))));
+        write(SerialPortHelper.hexStringToBytes("AA0501" + String.format("%08X", Long.parseLong(cardNo))));
     }
 
     public synchronized void write(byte[] bytes) throws IOException {
@@ -95,21 +100,5 @@ public class SerialDevice {
         socat.destroy();
         link.delete();
         peer.delete();
-    }
-
-    public static String hex(byte[] bytes) {
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) {
-            sb.append(String.format("%02X", b));
-        }
-        return sb.toString();
-    }
-
-    public static byte[] bytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
     }
 }
