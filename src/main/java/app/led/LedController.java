@@ -116,6 +116,8 @@ public class LedController {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A port that does not answer is closed, so it leaves no file open.
+        serialPort.close();
         return false;
     }
 

@@ -37,4 +37,13 @@ public class SerialPort {
     public OutputStream getOutputStream() {
         return outputStream;
     }
+
+    public void close() {
+        try {
+            inputStream.close();
+            outputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
 }

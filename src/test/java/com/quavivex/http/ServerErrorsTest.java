@@ -1,5 +1,6 @@
 package com.quavivex.http;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,12 +22,17 @@ import com.quavivex.http.exception.NoNetworkException;
 import com.quavivex.http.interceptor.LoggingInterceptor;
 import com.quavivex.pay.common.http.HttpHelper;
 
+import java.io.IOException;
 import java.io.StringWriter;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import lib.common.app.util.PrefUtils;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.ResponseBody;
 
 import org.apache.log4j.Logger;
@@ -116,7 +122,7 @@ public class ServerErrorsTest extends AppTest {
     }
 
     @Test
-    public void requestsAndResponsesAreLoggedAndTheBodyHandedOn() {
+    public void requestsAndResponsesAreLoggedAndTheBodyHandedOn() throws IOException {
         StringWriter log = new StringWriter();
         Logger.getLogger(LogPrinter.class).addAppender(new WriterAppender(new SimpleLayout(), log));
         Result login = HttpHelper.login("canteen01", "e10adc3949ba59abbe56e057f20f883e", "canteen").blockingFirst();
@@ -130,5 +136,13 @@ public class ServerErrorsTest extends AppTest {
         LoggingInterceptor interceptor = new LoggingInterceptor();
         assertEquals("中文\ta\rb\nc\fd\\", interceptor.unescape("\\u4e2d\\u6587\\ta\\rb\\nc\\fd\\\\"));
         assertEquals("", interceptor.unescape(null));
+        assertEquals("C:\\", interceptor.unescape("C:\\"));
+        assertEquals("\\u4e", interceptor.unescape("\\u4e"));
+
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(interceptor).build();
+        try (okhttp3.Response photo = client.newCall(new Request.Builder().url(server.baseUrl() + "photos/student.png").build()).execute()) {
+            assertArrayEquals(Files.readAllBytes(Paths.get(System.getProperty("basedir", ".."), "stubs/server/photos/student.png")),
+                    photo.body().bytes());
+        }
     }
 }

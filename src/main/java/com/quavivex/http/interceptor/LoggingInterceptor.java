@@ -3,6 +3,7 @@ package com.quavivex.http.interceptor;
 import android.text.TextUtils;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.Interceptor;
 import okhttp3.MediaType;
@@ -28,19 +29,21 @@ public class LoggingInterceptor implements Interceptor {
         ResponseBody responseBody = response.body();
         double t2 = System.nanoTime() - t1;
         String respContent = null;
+        byte[] respBytes = null;
         MediaType mediaType = null;
         // Nanoseconds to milliseconds, e.g. 2,500,000 ns gives 2.5.
         double time = t2 / 1000000.0;
         if (responseBody != null) {
             mediaType = responseBody.contentType();
-            // string() reads the body to the end and a body can be read only once, so it is
-            // rebuilt below for the caller.
-            respContent = responseBody.string();
+            // bytes() reads the body to the end and a body can be read only once, so it is
+            // rebuilt below for the caller from the same bytes; the text is for the log alone.
+            respBytes = responseBody.bytes();
+            respContent = new String(respBytes, mediaType == null ? StandardCharsets.UTF_8 : mediaType.charset(StandardCharsets.UTF_8));
         }
         switch (request.method()) {
             case "GET":
             case "DELETE": {
-                LogPrinter.print("%s %s in %f.1ms\n%s\nbody:%s\n\nResponse: %d\n%s\nbody:%s\n",
+                LogPrinter.print("%s %s in %.1fms\n%s\nbody:%s\n\nResponse: %d\n%s\nbody:%s\n",
                         request.method(), request.url(), time,
                         request.headers(), "",
                         response.code(), response.headers(), unescape(respContent));
@@ -50,7 +53,7 @@ public class LoggingInterceptor implements Interceptor {
             case "PUT":
             case "POST": {
 
-                LogPrinter.print("%s %s in %f.1ms\n%s\nbody:%s\n\nResponse: %d\n%s\nbody:%s\n",
+                LogPrinter.print("%s %s in %.1fms\n%s\nbody:%s\n\nResponse: %d\n%s\nbody:%s\n",
                         request.method(), request.url(), time,
                         request.headers(), bodyToString(request),
                         response.code(), response.headers(), unescape(respContent));
@@ -58,10 +61,10 @@ public class LoggingInterceptor implements Interceptor {
             break;
 
         }
-        if (respContent != null) {
-            // The body is rebuilt from the text already read, with the original media type; when
+        if (respBytes != null) {
+            // The body is rebuilt from the bytes already read, with the original media type; when
             // the response had no body, null is set again.
-            responseBody = ResponseBody.create(mediaType, respContent);
+            responseBody = ResponseBody.create(mediaType, respBytes);
         }
         Response.Builder builder = response.newBuilder();
         builder.body(responseBody);
@@ -88,7 +91,13 @@ public class LoggingInterceptor implements Interceptor {
     }
 
     public String unescape(String string) {
-        return unescapeString(string);
+        try {
+            return unescapeString(string);
+        } catch (RuntimeException e) {
+            // A stray backslash or a short unicode escape is logged as it came, not thrown at the
+            // caller.
+            return string;
+        }
     }
 
     private String unescapeString(String string) {

@@ -58,6 +58,10 @@ public class RefundTest extends AppTest {
         assertEquals("退货成功！\n卡内余额：61.0", tip(refund));
         waitForSpeech("退货成功！");
         assertEquals(0, new BigDecimal("61.0").compareTo(balance()));
+
+        swipe(MANAGER);
+        waitForSpeech("查询订单失败，请确认卡片正确！");
+        assertEquals(0, new BigDecimal("61.0").compareTo(balance()));
     }
 
     @Test

@@ -88,6 +88,23 @@ public class ReservationsTest extends ReaderTest {
     }
 
     @Test
+    public void aCardWithoutReservationsEmptiesTheList() throws Exception {
+        MenuActivity menu = login();
+        menu.findViewById(R.id.menu_receive_reserve).performClick();
+        ReceiveReserveActivity receive = next(menu, ReceiveReserveActivity.class);
+        RecyclerView list = receive.findViewById(R.id.rlv_reserve);
+        reader.swipe("0012345678");
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        reader.swipe("0023456789");
+        waitForToast("没有预定！");
+        assertEquals("李小红", ((TextView) receive.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(0, list.getAdapter().getItemCount());
+        receive.findViewById(R.id.btn_draw).performClick();
+        waitForToast("没有预定可领！");
+        assertFalse(taken(1) || taken(2));
+    }
+
+    @Test
     public void anUnknownCardIsSpokenOf() throws Exception {
         MenuActivity menu = login();
         menu.findViewById(R.id.menu_receive_reserve).performClick();

@@ -210,6 +210,9 @@ public class ReceiveReserveActivity extends CanteenBaseActivity {
             }
         }
         if (reserves.isEmpty()) {
+            // The previous holder's list goes, so a draw cannot take their meals.
+            this.reserves.clear();
+            reserveAdapter.notifyDataSetChanged();
             showMessage("没有预定！");
             return;
         }

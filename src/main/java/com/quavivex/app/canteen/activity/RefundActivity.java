@@ -202,6 +202,8 @@ public class RefundActivity extends CanteenBaseActivity {
                         @Override
                         protected void handleResult(Result result) {
                             SpeechHelper.getInstance().speak("退货成功！");
+                            // The next swipe starts a new order, so this refund is not sent again.
+                            refundStep = INIT_STEP;
                             OrderInfo orderInfo = JSON.parseObject(result.getData(), OrderInfo.class);
                             // The balance from the reply goes on a second line of the prompt; a
                             // balance of 12.5 ends that line in 12.5.

@@ -26,16 +26,16 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
     protected Context context;
     protected Toolbar toolbar;
     protected Handler handler;
+    private HandlerThread handlerThread;
 
     /**
-     * 切换软键盘
+     * 隐藏软键盘
      */
     protected void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // This toggles instead of only hiding. HIDE_NOT_ALWAYS leaves a keyboard that was
-            // forced open.
-            imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+            // This only hides, never shows. HIDE_NOT_ALWAYS leaves a keyboard that was forced open.
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
         // This handler is built on the main thread with this activity as callback, so
         // handleMessage runs on the UI thread.
         handler = new Handler(this);
-        HandlerThread handlerThread = new HandlerThread(this.getClass().getSimpleName() + "-Thread");
+        handlerThread = new HandlerThread(this.getClass().getSimpleName() + "-Thread");
         handlerThread.start();
         Handler childHandler = new Handler(handlerThread.getLooper());
 
@@ -95,6 +95,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
                     View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                             | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The thread started in onCreate ends with the screen.
+        handlerThread.quit();
     }
 
     protected void initState() {}

@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
  * Base fragment that calls initData from onCreate.
  */
 public abstract class BaseFragment extends Fragment implements Handler.Callback {
-
+    private HandlerThread handlerThread;
 
     @Override
     public void onAttach(Context context) {
@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Handler handler = new Handler(this);
-        HandlerThread handlerThread = new HandlerThread(BaseFragment.class.getSimpleName() + "-Thread");
+        handlerThread = new HandlerThread(BaseFragment.class.getSimpleName() + "-Thread");
         handlerThread.start();
         Handler childHandler = new Handler(handlerThread.getLooper());
         // This runs before onCreateView, so no views are available to initData.
@@ -34,6 +34,13 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     }
 
 
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The thread started in onCreate ends with the fragment.
+        handlerThread.quit();
+    }
 
     public void initData() {
         // 由子类重写

@@ -65,8 +65,8 @@ public abstract class BaseReceiver extends BroadcastReceiver {
                     return;
                 }
 
-                // The loop ends only once a task of the app is seen. After startActivity it checks
-                // again at once, without waiting. While offline it polls every 2 seconds.
+                // The loop ends only once a task of the app is seen. After startActivity, and while
+                // offline, it checks again every 2 seconds.
                 while (!stopped && !Thread.currentThread().isInterrupted()) {
                     logger.debug("---->检查网络状态");
                     //检测网络状态
@@ -88,6 +88,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
                             // such a context requires FLAG_ACTIVITY_NEW_TASK.
                             launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(launchIntent);
+                            Thread.sleep(2000);
                         } else {
                             stopped = true;
                             logger.debug("---->app已经启动");

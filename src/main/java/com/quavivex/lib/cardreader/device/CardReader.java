@@ -226,6 +226,8 @@ public class CardReader {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        // A port that does not answer is closed, so each try leaves no file open.
+        serial.close();
         return false;
     }
 

@@ -28,7 +28,7 @@ public class AesMessageCryptTest {
         assertEquals("1765800000", sealed[2]);
         assertEquals("<xml>订单 42</xml>", crypt.decryptMessage(sealed[1], sealed[2], sealed[3], sealed[0]));
 
-        assertRefused("-40001", () -> crypt.decryptMessage("0" + sealed[1].substring(1), sealed[2], sealed[3], sealed[0]));
+        assertRefused("-40001", () -> crypt.decryptMessage((sealed[1].startsWith("0") ? "1" : "0") + sealed[1].substring(1), sealed[2], sealed[3], sealed[0]));
         AesMessageCrypt otherCorp = new AesMessageCrypt("token", KEY, "corp2");
         assertRefused("-40005", () -> otherCorp.decryptMessage(sealed[1], sealed[2], sealed[3], sealed[0]));
         assertRefused("-40004", () -> new AesMessageCrypt("token", KEY.substring(1), "corp1"));
