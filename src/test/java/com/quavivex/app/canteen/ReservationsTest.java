@@ -23,6 +23,12 @@ public class ReservationsTest extends ReaderTest {
                 .getText().toString();
     }
 
+    private static ReceiveReserveActivity openReceive() {
+        MenuActivity menu = login();
+        menu.findViewById(R.id.menu_receive_reserve).performClick();
+        return next(menu, ReceiveReserveActivity.class);
+    }
+
     private boolean taken(long id) {
         for (Object reserve : server.db.getJSONArray("reservations")) {
             if (((JSONObject) reserve).getLongValue("id") == id) {
@@ -54,9 +60,7 @@ public class ReservationsTest extends ReaderTest {
 
     @Test
     public void aSwipeShowsTheStudentsReservationsAndDrawTakesThemOnce() throws Exception {
-        MenuActivity menu = login();
-        menu.findViewById(R.id.menu_receive_reserve).performClick();
-        ReceiveReserveActivity receive = next(menu, ReceiveReserveActivity.class);
+        ReceiveReserveActivity receive = openReceive();
         RecyclerView list = receive.findViewById(R.id.rlv_reserve);
 
         receive.findViewById(R.id.btn_draw).performClick();
@@ -89,9 +93,7 @@ public class ReservationsTest extends ReaderTest {
 
     @Test
     public void aCardWithoutReservationsEmptiesTheList() throws Exception {
-        MenuActivity menu = login();
-        menu.findViewById(R.id.menu_receive_reserve).performClick();
-        ReceiveReserveActivity receive = next(menu, ReceiveReserveActivity.class);
+        ReceiveReserveActivity receive = openReceive();
         RecyclerView list = receive.findViewById(R.id.rlv_reserve);
         reader.swipe("0012345678");
         waitFor(() -> list.getAdapter().getItemCount() == 2);
@@ -106,9 +108,7 @@ public class ReservationsTest extends ReaderTest {
 
     @Test
     public void anUnknownCardIsSpokenOf() throws Exception {
-        MenuActivity menu = login();
-        menu.findViewById(R.id.menu_receive_reserve).performClick();
-        next(menu, ReceiveReserveActivity.class);
+        openReceive();
         reader.swipe("0000000001");
         waitForSpeech("查询预订失败，请确认卡片正确！");
     }

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 public abstract class BaseFragment extends Fragment implements Handler.Callback {
     private HandlerThread handlerThread;
 
+
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
