@@ -43,7 +43,7 @@ public final class CategoryCursor extends Cursor<Category> {
         String products__ = __id2 != 0 ? productsConverter.convertToDatabaseValue(products) : null;
 
         // The pairs after products__ are unused slots and are filled with 0.
-        long __assignedId = collect313311(cursor, entity.id, 3,
+        long __assignedId = collect313311(cursor, entity.id, PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id1, name, __id2, products__, 0, null,
                 0, null,
                 0, 0L, 0, 0L, 0, 0L,

@@ -2,6 +2,9 @@ package com.quavivex.pay.common.database.model;
 
 import io.objectbox.BoxStoreBuilder;
 import io.objectbox.ModelBuilder;
+import io.objectbox.model.EntityFlags;
+import io.objectbox.model.PropertyFlags;
+import io.objectbox.model.PropertyType;
 
 /**
  * Builds the schema bytes for the store. Every id/long pair must stay as it is and match the ids
@@ -14,19 +17,19 @@ public class MyObjectBox {
         // The same pair as the baby property below. Category and Product follow the same pattern
         // with their highest-numbered property, so keep this in step when properties are added.
         entityBuilder.lastPropertyId(6, 2108328086682445219L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         ModelBuilder.PropertyBuilder propertyBuilder =
-                entityBuilder.property("id", 6);
+                entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 4639955041255278576L);
-        propertyBuilder.flags(1);
-        propertyBuilder = entityBuilder.property("card", 9);
+        propertyBuilder.flags(PropertyFlags.ID);
+        propertyBuilder = entityBuilder.property("card", PropertyType.String);
         propertyBuilder.id(2, 976676866105875067L);
-        propertyBuilder.flags(2080);
+        propertyBuilder.flags(PropertyFlags.INDEX_HASH | PropertyFlags.UNIQUE);
         propertyBuilder.indexId(3, 2437947407106539607L);
-        propertyBuilder = entityBuilder.property("status", 5);
+        propertyBuilder = entityBuilder.property("status", PropertyType.Int);
         propertyBuilder.id(3, 2886751224479642882L);
-        propertyBuilder.flags(4);
-        propertyBuilder = entityBuilder.property("baby", 9);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
+        propertyBuilder = entityBuilder.property("baby", PropertyType.String);
         propertyBuilder.id(6, 2108328086682445219L);
         entityBuilder.entityDone();
     }
@@ -35,14 +38,14 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Category");
         entityBuilder.id(2, 211774307116447810L);
         entityBuilder.lastPropertyId(3, 3591049256691803976L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         ModelBuilder.PropertyBuilder propertyBuilder =
-                entityBuilder.property("id", 6);
+                entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 6826508889107432847L);
-        propertyBuilder.flags(129);
-        propertyBuilder = entityBuilder.property("name", 9);
+        propertyBuilder.flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
+        propertyBuilder = entityBuilder.property("name", PropertyType.String);
         propertyBuilder.id(2, 6609319648480878649L);
-        propertyBuilder = entityBuilder.property("products", 9);
+        propertyBuilder = entityBuilder.property("products", PropertyType.String);
         propertyBuilder.id(3, 3591049256691803976L);
         entityBuilder.entityDone();
     }
@@ -51,27 +54,27 @@ public class MyObjectBox {
         ModelBuilder.EntityBuilder entityBuilder = modelBuilder.entity("Product");
         entityBuilder.id(8, 3788140967070299396L);
         entityBuilder.lastPropertyId(7, 120786940516794276L);
-        entityBuilder.flags(1);
+        entityBuilder.flags(EntityFlags.USE_NO_ARG_CONSTRUCTOR);
         ModelBuilder.PropertyBuilder propertyBuilder =
-                entityBuilder.property("id", 6);
+                entityBuilder.property("id", PropertyType.Long);
         propertyBuilder.id(1, 7046732765344554023L);
-        propertyBuilder.flags(129);
-        propertyBuilder = entityBuilder.property("title", 9);
+        propertyBuilder.flags(PropertyFlags.ID | PropertyFlags.ID_SELF_ASSIGNABLE);
+        propertyBuilder = entityBuilder.property("title", PropertyType.String);
         propertyBuilder.id(2, 6050047399152303799L);
-        propertyBuilder = entityBuilder.property("pinyin", 9);
+        propertyBuilder = entityBuilder.property("pinyin", PropertyType.String);
         propertyBuilder.id(7, 120786940516794276L);
-        propertyBuilder = entityBuilder.property("barcode", 9);
+        propertyBuilder = entityBuilder.property("barcode", PropertyType.String);
         propertyBuilder.id(3, 4014821422488667542L);
-        propertyBuilder.flags(2080);
+        propertyBuilder.flags(PropertyFlags.INDEX_HASH | PropertyFlags.UNIQUE);
         propertyBuilder.indexId(4, 1268884192409790272L);
-        propertyBuilder = entityBuilder.property("imgUrl", 9);
+        propertyBuilder = entityBuilder.property("imgUrl", PropertyType.String);
         propertyBuilder.id(4, 9012566737512183701L);
-        propertyBuilder = entityBuilder.property("price", 7);
+        propertyBuilder = entityBuilder.property("price", PropertyType.Float);
         propertyBuilder.id(5, 2779267993041948473L);
-        propertyBuilder.flags(4);
-        propertyBuilder = entityBuilder.property("isBooking", 1);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
+        propertyBuilder = entityBuilder.property("isBooking", PropertyType.Bool);
         propertyBuilder.id(6, 2127932618353037183L);
-        propertyBuilder.flags(4);
+        propertyBuilder.flags(PropertyFlags.NOT_NULL);
         entityBuilder.entityDone();
     }
 
