@@ -7,7 +7,7 @@ import com.quavivex.app.common.base.BaseActivity;
 
 public abstract class CanteenBaseActivity extends BaseActivity {
     private int clickCount = 0;
-    private Handler handler2 = new Handler();
+    private Handler clickHandler = new Handler();
     private ClickResetTask clickResetTask = new ClickResetTask();
 
     @Override
@@ -27,8 +27,8 @@ public abstract class CanteenBaseActivity extends BaseActivity {
                 // 200 ms after the second press, while a lone press reaches onEnterPressed only
                 // after 200 ms.
                 clickCount++;
-                handler2.removeCallbacks(clickResetTask);
-                handler2.postDelayed(clickResetTask, 200);
+                clickHandler.removeCallbacks(clickResetTask);
+                clickHandler.postDelayed(clickResetTask, 200);
             }
 
             return true;
@@ -66,7 +66,7 @@ public abstract class CanteenBaseActivity extends BaseActivity {
         super.onDestroy();
 
         // Drops a pending ClickResetTask so it cannot call back into a destroyed activity.
-        handler2.removeCallbacksAndMessages(null);
+        clickHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -25,15 +25,11 @@ import com.quavivex.pay.common.http.HttpHelper;
 
 import io.reactivex.schedulers.Schedulers;
 
-import org.apache.log4j.Logger;
-
 /**
  * Login screen: posts the account and encrypted password, stores the returned token, opens the
  * account's local database and moves on to the menu.
  */
 public class LoginActivity extends CanteenBaseActivity {
-    private final Logger logger2 = Logger.getLogger(LoginActivity.class);
-
     @BindView(R.id.et_account)
     EditText accountView;
     @BindView(R.id.et_password)
@@ -49,7 +45,7 @@ public class LoginActivity extends CanteenBaseActivity {
         String account = accountView.getText().toString();
         String password = passwordView.getText().toString();
         if (CommonUtils.isEmpty(account) || CommonUtils.isEmpty(password)) {
-            logger2.error("输入账号或密码不能为空！");
+            logger.error("输入账号或密码不能为空！");
             return;
         }
         // The password is passed on only after PasswordUtils.encrypt, not as typed.

@@ -21,12 +21,12 @@ public class RefundAdapter extends BaseRecyclerAdapter<OrderGoods> {
 
     @Override
     protected void convert(final BaseViewHolder holder, OrderGoods item) {
-        holder.setText2(R.id.tv_order, item.sn);
-        holder.setText2(R.id.tv_product_name, item.name);
-        holder.setText2(R.id.tv_barcode, item.barcode);
-        holder.setText2(R.id.tv_price, formatPrice(item.price));
-        holder.setText2(R.id.tv_buy_count, String.valueOf(item.number));
-        holder.setText2(R.id.tv_refund_count, String.valueOf(item.refundNumber));
+        holder.setText(R.id.tv_order, item.sn);
+        holder.setText(R.id.tv_product_name, item.name);
+        holder.setText(R.id.tv_barcode, item.barcode);
+        holder.setText(R.id.tv_price, formatPrice(item.price));
+        holder.setText(R.id.tv_buy_count, String.valueOf(item.number));
+        holder.setText(R.id.tv_refund_count, String.valueOf(item.refundNumber));
     }
 
     /**

@@ -19,6 +19,6 @@ public class ReserveAdapter extends BaseRecyclerAdapter<Reserve> {
 
     @Override
     protected void convert(BaseViewHolder holder, Reserve item) {
-        holder.setText2(R.id.tv_name, item.getDesc());
+        holder.setText(R.id.tv_name, item.getDesc());
     }
 }

@@ -17,7 +17,7 @@ import org.apache.log4j.Logger;
  */
 public abstract class ResultObserver extends com.quavivex.http.observer.ResultObserver<Result> {
 
-    private final Logger logger4 = Logger.getLogger(ResultObserver.class);
+    private final Logger logger = Logger.getLogger(ResultObserver.class);
 
     /**
      * Only codes 9001 to 9004 get a message, and any other failure code is ignored.
@@ -60,7 +60,7 @@ public abstract class ResultObserver extends com.quavivex.http.observer.ResultOb
                 handleErrorCode(result);
             }
         } catch (Exception e) {
-            logger4.error("[onNext]发生异常：", e);
+            logger.error("[onNext]发生异常：", e);
         }
     }
 

@@ -19,7 +19,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
 
-    public BaseViewHolder setText2(int viewId, CharSequence text)
+    public BaseViewHolder setText(int viewId, CharSequence text)
     {
         // viewId must refer to a TextView.
         TextView view = findView(viewId);

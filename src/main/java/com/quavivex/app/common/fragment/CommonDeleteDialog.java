@@ -44,14 +44,14 @@ public class CommonDeleteDialog extends BaseDialogFragment {
     protected void initView(View view) {
         ((TextView)view.findViewById(R.id.tv_tip)).setText(message);
         //删除按钮
-        view.findViewById(R.id.btn_ok).setOnClickListener(view1 -> {
+        view.findViewById(R.id.btn_ok).setOnClickListener(v -> {
             // confirmListener is called without a null check, so it must be set before OK can be
             // tapped.
-            confirmListener.onClick(view1);
+            confirmListener.onClick(v);
             dismiss();
         });
         //取消按钮
-        view.findViewById(R.id.btn_cancel).setOnClickListener(view12 -> {
+        view.findViewById(R.id.btn_cancel).setOnClickListener(v -> {
             dismiss();
         });
     }
