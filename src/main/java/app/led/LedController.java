@@ -134,9 +134,7 @@ public class LedController {
                 for (int i = 0; i < size; i++) {
                     result.append((char) buffer[i]);
                 }
-                String r = result.toString();
-                String message = "---" + "读取串口数据:" + r;
-                return r;
+                return result.toString();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -4,10 +4,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.schedulers.Schedulers;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
-
-import org.apache.log4j.Logger;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -20,11 +17,6 @@ import com.quavivex.http.interceptor.NetworkInterceptor;
  * http工厂
  */
 public final class ServiceFactory {
-    static {
-        MediaType.parse("application/json");
-        Logger.getLogger(ServiceFactory.class);
-    }
-
     private ServiceFactory () {}
 
     /**

@@ -18,11 +18,9 @@ public class App extends BaseApplication {
     @Override
     public void initBugly() {
         super.initBugly();
-        {
-            // SpeechHelper is initialized here. InputMoneyActivity later speaks its errors.
-            SpeechHelper.getInstance().init(this, "YOUR_APP_ID", "YOUR_API_KEY",
-                "YOUR_SECRET_KEY");
-        }
+        // SpeechHelper is initialized here. InputMoneyActivity later speaks its errors.
+        SpeechHelper.getInstance().init(this, "YOUR_APP_ID", "YOUR_API_KEY",
+            "YOUR_SECRET_KEY");
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterInside;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
@@ -40,9 +39,9 @@ public class ImageLoader {
         // The enum's options object is shared by every call, so it is cloned before id is applied,
         // which keeps one call's settings out of later loads.
         if (url != null && !url.isEmpty()) {
-            ((RequestBuilder) Glide.with(fmt).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .apply(((RequestOptions) ((RequestOptions) scaleType.options.clone()).placeholder(id)).error(id))
+            Glide.with(fmt).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(scaleType.options.clone().placeholder(id).error(id))
                     .into(iv);
         } else {
             // -1 means no placeholder resource
@@ -58,9 +57,9 @@ public class ImageLoader {
     public static void loadContextImageScaled(Context ctx, String url, ImageView iv, int id,
                                               ScaleType scaleType) {
         if (url != null && !url.isEmpty()) {
-            ((RequestBuilder) Glide.with(ctx).load(url)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL))
-                    .apply(((RequestOptions) ((RequestOptions) scaleType.options.clone()).placeholder(id)).error(id))
+            Glide.with(ctx).load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(scaleType.options.clone().placeholder(id).error(id))
                     .into(iv);
         } else {
             // -1 means no placeholder resource

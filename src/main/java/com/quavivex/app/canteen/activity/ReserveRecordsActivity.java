@@ -50,7 +50,7 @@ public class ReserveRecordsActivity extends CanteenBaseActivity {
     @Override
     protected void initState() {
         super.initState();
-        HeadBar headBar = (HeadBar) findViewById(R.id.headBar);
+        HeadBar headBar = findViewById(R.id.headBar);
         headBar.setTitle("预定总量");
         headBar.hideBackIcon();
 

@@ -21,7 +21,7 @@ public class SettingActivity extends CanteenBaseActivity {
 
 	@Override
 	public void initData() {
-		HeadBar headBar = (HeadBar) findViewById(R.id.headBar);
+		HeadBar headBar = findViewById(R.id.headBar);
 		headBar.setTitle(R.string.menu_setting);
 		headBar.hideBackIcon();
 	}

@@ -15,13 +15,9 @@ import com.quavivex.app.canteen.R;
 import com.quavivex.app.canteen.adapter.RefundAdapter;
 import com.quavivex.app.common.base.BaseDialogFragment;
 import com.quavivex.pay.common.model.OrderGoods;
-import com.alibaba.fastjson.JSONObject;
-import lib.kit.support.base.model.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import org.apache.log4j.Logger;
 
 /**
  * Dialog listing order goods for a refund. It starts by asking for a student card swipe and asks
@@ -49,9 +45,7 @@ public class RefundDialogFragment extends BaseDialogFragment {
     private List<OrderGoods> goods;
 
     public RefundDialogFragment() {
-        Logger.getLogger(RefundDialogFragment.class);
         goods = new ArrayList<>();
-        new ArrayList<>();
     }
 
     @Override
@@ -89,10 +83,7 @@ public class RefundDialogFragment extends BaseDialogFragment {
         // Pressing OK moves the prompt on to the manager card.
         refundTip.setVisibility(View.VISIBLE);
         refundTip.setText("请先刷店长卡！");
-        Pair<String, List<JSONObject>> reqBean = adapter.buildRefundRequest();
-        List<JSONObject> goodsList = reqBean.value;
-
-        String orderNo = reqBean.key;
+        adapter.buildRefundRequest();
     }
 
     @Override

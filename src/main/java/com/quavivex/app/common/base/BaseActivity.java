@@ -51,7 +51,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Handler.
         handler = new Handler(this);
         handlerThread = new HandlerThread(this.getClass().getSimpleName() + "-Thread");
         handlerThread.start();
-        Handler childHandler = new Handler(handlerThread.getLooper());
 
 
         // Subclasses must set the content view and assign toolbar here, or the toolbar block is

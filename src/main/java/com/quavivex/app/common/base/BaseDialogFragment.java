@@ -19,8 +19,6 @@ import lib.core.base.util.ScreenUtil;
 
 import butterknife.ButterKnife;
 
-import org.apache.log4j.Logger;
-
 /**
  * Lifecycle order: onAttach stores context, onCreate calls initData, onCreateView binds views and
  * calls initView, then onActivityCreated sizes the window and calls onWindowSized.
@@ -28,7 +26,6 @@ import org.apache.log4j.Logger;
 public abstract class BaseDialogFragment extends DialogFragment implements Handler.Callback {
 
     public BaseDialogFragment() {
-        Logger.getLogger(this.getClass());
     }
 
     protected Context context;

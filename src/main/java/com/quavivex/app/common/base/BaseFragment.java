@@ -26,10 +26,8 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Handler handler = new Handler(this);
         handlerThread = new HandlerThread(BaseFragment.class.getSimpleName() + "-Thread");
         handlerThread.start();
-        Handler childHandler = new Handler(handlerThread.getLooper());
         // This runs before onCreateView, so no views are available to initData.
         initData();
     }

@@ -5,8 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Handler;
-import android.os.Looper;
 
 import lib.common.app.util.CommonUtils;
 import base.core.common.util.LogUtil;
@@ -23,7 +21,6 @@ import org.apache.log4j.Logger;
 public abstract class BaseReceiver extends BroadcastReceiver {
 
     public BaseReceiver() {
-        new Handler(Looper.getMainLooper());
     }
 
     public void startAppCheck(Context context) {

@@ -58,7 +58,7 @@ public class HeadBar extends FrameLayout{
         // calls below can find the title and the icon.
         View view = LayoutInflater.from(getContext()).inflate( R.layout.layout_headbar, this);
         titleView = findViewById(R.id.txt_toolbar_title);
-        backIcon = (ImageView)view.findViewById(R.id.img_toolbar_back);
+        backIcon = view.findViewById(R.id.img_toolbar_back);
         backIcon.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

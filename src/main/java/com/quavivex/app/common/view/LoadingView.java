@@ -32,7 +32,7 @@ public class LoadingView extends FrameLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_loading, this);
         emptyLayout = findViewById(R.id.lay_empty);
         failLayout = findViewById(R.id.lay_fail);
-        emptyText = (TextView) findViewById(R.id.tv_empty);
+        emptyText = findViewById(R.id.tv_empty);
         // Tapping the fail layout asks for a retry; nothing happens until setCallback is called.
         failLayout.setOnClickListener(v -> {
             if(callback != null) {
