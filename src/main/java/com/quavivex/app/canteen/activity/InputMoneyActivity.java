@@ -25,6 +25,9 @@ import com.quavivex.pay.common.dialog.PayDialogFragment;
 import com.quavivex.pay.common.http.HttpHelper;
 import com.quavivex.pay.common.model.Baby;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -123,8 +126,8 @@ public class InputMoneyActivity extends CanteenBaseActivity {
 
         // The preview is rounded to two decimals, e.g. "3.5" shows "3.50". The cursor is kept at
         // the end so appended digits stay in order.
-        float option = parseAmount(content);
-        tvAmount.setText(decimalFormat.format(option));
+        float value = parseAmount(content);
+        tvAmount.setText(decimalFormat.format(value));
         et_amount.setSelection(s.length());
     }
 
@@ -140,8 +143,8 @@ public class InputMoneyActivity extends CanteenBaseActivity {
         // The substring includes the point, so length 3 means two decimals already exist. "12.34"
         // gives ".34", which is blocked, while "12.3" gives ".3", which is allowed.
         if (!content.isEmpty() && content.contains(".")) {
-            String option = content.substring(content.indexOf("."));
-            if (option.length() >= 3) {
+            String decimals = content.substring(content.indexOf("."));
+            if (decimals.length() >= 3) {
                 validInput = false;
             }
         }
@@ -184,12 +187,11 @@ public class InputMoneyActivity extends CanteenBaseActivity {
     private void startPayment(String cardNumber) {
         String orderNo = generateOrderNo();
         HttpHelper.consume(BaseApplication.token, cardNumber, orderNo, amount)
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(new ResultObserver(InputMoneyActivity.this, "正在付款，请稍后...") {
                 @Override
                 protected void handleResult(Result result) {
-                    Result res = (Result) result;
-                    handlePaySuccess(res);
+                    handlePaySuccess(result);
                 }
 
                 /**

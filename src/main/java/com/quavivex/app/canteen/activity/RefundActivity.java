@@ -37,7 +37,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.log4j.Logger;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -46,8 +45,6 @@ import org.greenrobot.eventbus.ThreadMode;
  * and confirmed, a manager card sends the refund.
  */
 public class RefundActivity extends CanteenBaseActivity {
-    private final Logger logger3 = Logger.getLogger(RefundActivity.class);
-
     @BindView(R.id.tv_name)
     TextView name;
     @BindView(R.id.tv_class)
@@ -70,9 +67,9 @@ public class RefundActivity extends CanteenBaseActivity {
      */
     private List<JSONObject> refundItems = new ArrayList<>();
     /**
-     * First value of the adapter's request pair, and null until confirm.
+     * The order's sn, the key of the adapter's request pair, and null until confirm.
      */
-    private String refundCardNo;
+    private String refundOrderNo;
 
     /**
      * The step decides what the next swipe does: INIT_STEP queries the order, REFUND_OK sends the
@@ -144,7 +141,7 @@ public class RefundActivity extends CanteenBaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventSwipeCard(CardNumberEvent event) {
         String cardNo = event.getCardNo();
-        queryOrOrRefund(BaseApplication.token, cardNo);
+        queryOrRefund(BaseApplication.token, cardNo);
     }
 
     @OnClick(R.id.btn_ok)
@@ -154,14 +151,13 @@ public class RefundActivity extends CanteenBaseActivity {
         refundStep = REFUND_OK;
         refundTip.setVisibility(View.VISIBLE);
         refundTip.setText("请先刷店长卡！");
-        // The pair's key is the order's sn and its value the refund items, as the casts below
-        // assume.
-        Pair req = refundAdapter.buildRefundRequest();
-        refundItems = (List<JSONObject>) req.value;
-        refundCardNo = (String) req.key;
+        // The pair's key is the order's sn and its value the refund items.
+        Pair<String, List<JSONObject>> req = refundAdapter.buildRefundRequest();
+        refundItems = req.value;
+        refundOrderNo = req.key;
     }
 
-    private void queryOrOrRefund(String token, String cardNo) {
+    private void queryOrRefund(String token, String cardNo) {
         if (refundStep == INIT_STEP) {
             HttpHelper.orderList(token, cardNo).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(
@@ -177,7 +173,7 @@ public class RefundActivity extends CanteenBaseActivity {
                                 refundStep = ORDER_OK;
                                 showOrderInfo();
                             } catch (Exception e) {
-                                logger3.error("查询订单结果解析异常：", e);
+                                logger.error("查询订单结果解析异常：", e);
                             }
                         }
 
@@ -190,13 +186,13 @@ public class RefundActivity extends CanteenBaseActivity {
         } else if (refundStep == REFUND_OK) {
             // Nothing is sent without a card number and at least one item from the confirmed
             // selection. The step stays REFUND_OK.
-            if (refundCardNo == null || refundItems.isEmpty()) {
+            if (refundOrderNo == null || refundItems.isEmpty()) {
                 SpeechHelper.getInstance().speak("请先选退货商品！");
                 return;
             }
             // The card just swiped goes out with the order's sn and the items from the confirmed
             // selection.
-            HttpHelper.refund(token, cardNo, refundCardNo, refundItems).subscribeOn(Schedulers.io()).
+            HttpHelper.refund(token, cardNo, refundOrderNo, refundItems).subscribeOn(Schedulers.io()).
                     observeOn(AndroidSchedulers.mainThread()).subscribe(
                     new ResultObserver(this, "正在退货，请稍后...") {
                         @Override

@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.Locale;
 
 public class CardReader {
-    private static final String TAG = "c";
+    private static final String TAG = "CardReader";
     private SerialPort serialPort;
 
     private CardReadThread readThread;
@@ -83,8 +83,8 @@ public class CardReader {
                                 byte[] rxbytes = SerialPortHelper.hexStringToBytes(result.substring(6, 14));
                                 String hexNum = CommonUtils.bytesToHex(rxbytes, 0, rxbytes.length);
                                 long decimalNum = Long.parseLong(hexNum, 16);
-                                String dataTmp = String.format(Locale.getDefault(), "%010d", decimalNum);
-                                EventBus.getDefault().post(new CardNumberEvent(dataTmp));
+                                String cardNumber = String.format(Locale.getDefault(), "%010d", decimalNum);
+                                EventBus.getDefault().post(new CardNumberEvent(cardNumber));
                             } else if (result.startsWith("444B313030") || result.startsWith("444B32")) {
                                 /*发送激活卡片命令*/
                                 SerialPortHelper.sendCmd(serialPort, activateCommand);
@@ -129,7 +129,7 @@ public class CardReader {
         } else {
             /* 依次以各波特率尝试所有串口，跳过 /dev/ttyS1 */
             baseLoop:
-            for (int j = 0; j < 2; j++) {
+            for (int j = 0; j < baudRates.length; j++) {
                 int baudrate = baudRates[j];
                 for (String path : allDevicesPath) {
                     try {
@@ -192,9 +192,9 @@ public class CardReader {
     }
 
     private boolean tryCachedPort(Context context) {
-        SerialPort cahcedSerialPort = loadSavedPort(context);
-        if (cahcedSerialPort != null) {
-            return tryPort(cahcedSerialPort);
+        SerialPort cachedSerialPort = loadSavedPort(context);
+        if (cachedSerialPort != null) {
+            return tryPort(cachedSerialPort);
         }
         return false;
     }
@@ -235,15 +235,14 @@ public class CardReader {
     private String readResponse(SerialPort serial) {
         try {
             InputStream in = serial.getInputStream();
-            byte[] dataTmp = new byte[in.available()];
-            int recvLength = in.read(dataTmp);
+            byte[] buffer = new byte[in.available()];
+            int recvLength = in.read(buffer);
             if (recvLength > 0) {
                 StringBuilder s = new StringBuilder();
                 for (int i = 0; i < recvLength; i++) {
-                    s.append(String.format("%02x", dataTmp[i]).toUpperCase());
+                    s.append(String.format("%02x", buffer[i]).toUpperCase());
                 }
-                String hex = s.toString();
-                return hex;
+                return s.toString();
             }else{
                 Log.v(TAG, "---读卡器读取串口数据: null");
             }
