@@ -4,7 +4,6 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Process;
 
-import lib.core.base.util.AppInfo;
 import lib.core.base.util.AppContext;
 import base.core.common.util.LogUtil;
 import lib.common.app.util.PrefUtils;
@@ -46,8 +45,6 @@ public abstract class BaseApplication extends Application implements Thread.Unca
 
         // Reading the token needs PrefUtils.init to have run first.
         token = PrefUtils.get("token");
-
-        String appName = AppInfo.getInstance().name;
 
         // Uncaught exceptions on any thread go to uncaughtException below.
         Thread.setDefaultUncaughtExceptionHandler(this);
