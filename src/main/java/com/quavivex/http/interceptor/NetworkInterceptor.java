@@ -18,10 +18,9 @@ public class NetworkInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        boolean cn = NetworkUtils.isNetworkAvailable();
         // When offline the request fails here, so nothing later in the chain runs and no
         // connection is attempted.
-        if(!cn) {
+        if(!NetworkUtils.isNetworkAvailable()) {
             throw new NoNetworkException("网络不通，请检查网络");
         }
         return  chain.proceed(request);

@@ -249,8 +249,8 @@ public class InputMoneyActivity extends CanteenBaseActivity {
         sb.append(System.currentTimeMillis() / 1000);
 
         for (int i = 0; i < 6; i++) {
-            int index = random.nextInt(10);
-            sb.append(index);
+            int digit = random.nextInt(10);
+            sb.append(digit);
         }
         return sb.toString();
     }

@@ -126,9 +126,9 @@ public class ReceiveReserveActivity extends CanteenBaseActivity {
 
     @Override
     public void initData() {
-        HeadBar head = findViewById(R.id.headBar);
-        head.setTitle("预定查询");
-        head.hideBackIcon();
+        HeadBar headBar = findViewById(R.id.headBar);
+        headBar.setTitle("预定查询");
+        headBar.hideBackIcon();
 
         reserveListView.setHasFixedSize(true);
         reserveListView.setLayoutManager(new LinearLayoutManager(context));

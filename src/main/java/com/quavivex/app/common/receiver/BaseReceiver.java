@@ -67,8 +67,7 @@ public abstract class BaseReceiver extends BroadcastReceiver {
                 while (!stopped && !Thread.currentThread().isInterrupted()) {
                     logger.debug("---->检查网络状态");
                     //检测网络状态
-                    boolean cn = NetworkUtils.isNetworkAvailable();
-                    if (cn) {
+                    if (NetworkUtils.isNetworkAvailable()) {
                         boolean isForeground = false;
                         // Only the first 30 tasks are checked; a match on either the top or the
                         // base activity counts as running.

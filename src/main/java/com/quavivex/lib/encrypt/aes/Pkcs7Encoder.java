@@ -10,7 +10,7 @@ class Pkcs7Encoder {
     static byte[] unpad(byte[] src) {
 
         byte pad = src[src.length - 1];
-        if (pad < 1 || pad > 32) {
+        if (pad < 1 || pad > BLOCK_SIZE) {
             pad = 0;
         }
         return Arrays.copyOfRange(src, 0, src.length - pad);
