@@ -83,7 +83,6 @@ public class RefundDialogFragment extends BaseDialogFragment {
         // Pressing OK moves the prompt on to the manager card.
         refundTip.setVisibility(View.VISIBLE);
         refundTip.setText("请先刷店长卡！");
-        adapter.buildRefundRequest();
     }
 
     @Override
